@@ -1,0 +1,9 @@
+package com.dratevel.vpn.config
+
+import kotlinx.coroutines.runInterruptible
+
+/**
+ * Cancellation interrupts the blocking lookup; failures become an empty list.
+ */
+internal suspend fun HostResolver.lookupOrEmpty(host: String): List<Int> =
+    runInterruptible { runCatching { lookup(host) }.getOrDefault(emptyList()) }

@@ -1,0 +1,8 @@
+package com.dratevel.vpn.config
+
+import kotlinx.a.e.G
+
+/**
+ * One outbound to ping, identified by its key.
+ */
+data class PingTarget(val key: String, val outbound: G, val preferred: Boolean)

@@ -1,0 +1,11 @@
+package com.dratevel.vpn.config
+
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * Hosts are looked up concurrently; results keep the set's iteration order.
+ */
+internal suspend fun HostResolver.resolve(hosts: Set<String>): List<Pair<String, List<Int>>> =
+    coroutineScope { hosts.map { host -> async { lookupHost(host) } }.awaitAll() }

@@ -1,0 +1,33 @@
+package com.dratevel.vpn.di
+
+import androidx.c.P
+import com.dratevel.vpn.diagnostics.LogSink
+import com.dratevel.vpn.domain.EventHub
+import com.dratevel.vpn.settings.SettingsStore
+import com.dratevel.vpn.subscription.DeviceInfo
+import com.dratevel.vpn.subscription.SubscriptionLimitsSync
+import com.dratevel.vpn.subscription.SubscriptionService
+import com.dratevel.vpn.ui.MainViewModel
+import com.dratevel.vpn.update.UpdateChecker2
+import com.dratevel.vpn.vpn.RouteLoader
+import com.dratevel.vpn.vpn.TunnelCallbacks
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition that builds MainViewModel from the scope. Each type must already be registered,
+ * or scope.get throws when the view model is created. The parameters are not read.
+ */
+class DependencyFactory : (Scope, ParametersHolder) -> P {
+    override fun invoke(scope: Scope, params: ParametersHolder): P = MainViewModel(
+        scope.get<SettingsStore>(),
+        scope.get<SubscriptionLimitsSync>(),
+        scope.get<TunnelCallbacks>(),
+        scope.get<EventHub>(),
+        scope.get<DeviceInfo>(),
+        scope.get<RouteLoader>(),
+        scope.get<LogSink>(),
+        scope.get<UpdateChecker2>(),
+        scope.get<SubscriptionService>(),
+    )
+}

@@ -1,0 +1,13 @@
+/*
+ * Opens a save dialog through SaveDialogHelper with a plain-text filter and returns its result
+ * unchanged.
+ */
+package com.dratevel.vpn.di
+
+import com.dratevel.vpn.ui.SaveDialogHelper
+
+private class SaveTextFileLambda {
+    suspend fun create(suggestedName: String, extension: String, content: String): Any? {
+        return SaveDialogHelper.showSaveDialog(suggestedName, extension, content, "Text (*.txt)")
+    }
+}

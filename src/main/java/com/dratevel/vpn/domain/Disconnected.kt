@@ -1,0 +1,3 @@
+package com.dratevel.vpn.domain
+
+data object Disconnected : ConnectionState

@@ -1,0 +1,3 @@
+package com.dratevel.vpn.domain
+
+val MTU_SIZES = listOf(1500, 1420, 1380, 1280)

@@ -1,0 +1,16 @@
+package com.dratevel.vpn.settings
+
+import androidx.datastore.preferences.core.Preferences
+import com.dratevel.vpn.domain.DnsProvider
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/** Preference: DNS provider, parsed from its stored name. */
+class ProtocolPrefFlow(
+    private val upstream: Flow<Preferences>,
+) : Flow<DnsProvider> {
+    override suspend fun collect(collector: FlowCollector<DnsProvider>) {
+        // A new mapper wraps each collector, so concurrent collectors never share state.
+        upstream.collect(ProtocolPrefMapper(collector))
+    }
+}

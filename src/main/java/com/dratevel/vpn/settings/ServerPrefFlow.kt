@@ -1,0 +1,23 @@
+package com.dratevel.vpn.settings
+
+import androidx.datastore.preferences.core.Preferences
+import com.dratevel.vpn.domain.VpnMode
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Flow mapper that parses [SettingsStore.TUNNEL_MODE_KEY] into a typed
+ * [VpnMode].
+ */
+internal class ServerPrefFlow(
+    private val upstream: Flow<Preferences>,
+    private val settings: SettingsStore,
+) : Flow<VpnMode> {
+    /**
+     * Reads TUNNEL_MODE_KEY, not a server entry; parsing and the absent-key case are left to
+     * settings.parseTunnelMode.
+     */
+    override suspend fun collect(collector: FlowCollector<VpnMode>) {
+        upstream.collect(ServerPrefCollector(collector, settings))
+    }
+}

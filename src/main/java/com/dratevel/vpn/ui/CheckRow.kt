@@ -1,0 +1,90 @@
+package com.dratevel.vpn.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import com.dratevel.vpn.strings.ResourceRegistry
+import com.dratevel.vpn.strings.checkButton
+import com.dratevel.vpn.strings.checkCaptive
+import com.dratevel.vpn.strings.checkNoInternet
+import com.dratevel.vpn.strings.checkOk
+import com.dratevel.vpn.strings.checkRunning
+import com.dratevel.vpn.strings.checkServer
+import com.dratevel.vpn.strings.checkTimeout
+import com.dratevel.vpn.vpn.CaptivePortalState
+import com.dratevel.vpn.vpn.ConnectivityState2
+import com.dratevel.vpn.vpn.NoInternetState
+import com.dratevel.vpn.vpn.OkState
+import com.dratevel.vpn.vpn.ServerUnreachableState
+import com.dratevel.vpn.vpn.TimeoutState
+import org.jetbrains.compose.resources.stringResource
+
+/**
+ * Shows the test button, and under it a result line once a check is Done. A null check shows only
+ * the button.
+ */
+@Composable
+fun CheckRow(check: CheckState?, onCheck: () -> Unit) {
+    Column(
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.spacedBy(6.dp),
+    ) {
+        val colors = MaterialTheme.colorScheme
+        // Only RunningState disables the button and swaps the icon and label, so no second check
+        // starts while one runs.
+        val isRunning = check == RunningState
+        OutlinedButton(
+            onClick = onCheck,
+            modifier = Modifier.height(36.dp),
+            enabled = !isRunning,
+            contentPadding = PaddingValues(horizontal = 16.dp),
+        ) {
+            if (isRunning) {
+                CircularProgressIndicator(modifier = Modifier.size(16.dp), strokeWidth = 2.dp)
+            } else {
+                Icon(Icons.Filled.Refresh, contentDescription = null, modifier = Modifier.size(18.dp))
+            }
+            Spacer(Modifier.width(8.dp))
+            Text(stringResource(if (isRunning) ResourceRegistry.checkRunning else ResourceRegistry.checkButton))
+        }
+        // For null or RunningState this is null and no result text appears.
+        val result = (check as? Done)?.result
+        result?.let {
+            Text(
+                text = checkText(it),
+                color = if (it is OkState) colors.primary else colors.error,
+                textAlign = TextAlign.Center,
+                style = MaterialTheme.typography.bodyMedium,
+            )
+        }
+    }
+}
+
+@Composable
+fun checkText(result: ConnectivityState2): String {
+    // This when has no else, so adding a new ConnectivityState2 case breaks compilation here until
+    // it is handled.
+    return when (result) {
+        is OkState -> stringResource(ResourceRegistry.checkOk, result.ms)
+        NoInternetState -> stringResource(ResourceRegistry.checkNoInternet)
+        ServerUnreachableState -> stringResource(ResourceRegistry.checkServer)
+        TimeoutState -> stringResource(ResourceRegistry.checkTimeout)
+        CaptivePortalState -> stringResource(ResourceRegistry.checkCaptive)
+    }
+}

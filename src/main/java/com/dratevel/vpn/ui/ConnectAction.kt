@@ -1,0 +1,14 @@
+package com.dratevel.vpn.ui
+
+import com.dratevel.vpn.domain.ServerLocation
+
+internal class ConnectAction(
+    private val controller: MainViewModel,
+    private val displayIndex: Long,
+    private val item: ServerLocation,
+) : () -> Unit {
+    override fun invoke() {
+        // Uses the index and key captured when the row was composed.
+        controller.switchPlaceByRef(displayIndex, item.key)
+    }
+}

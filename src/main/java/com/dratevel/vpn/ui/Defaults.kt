@@ -1,0 +1,4 @@
+package com.dratevel.vpn.ui
+
+@Suppress("unused")
+internal object Defaults

@@ -1,0 +1,14 @@
+package com.dratevel.vpn.ui
+
+private class FilterByIdLambda(
+    private val controller: MainViewModel,
+    private val targetId: Long,
+) {
+    suspend fun runSuspend() {
+        // Only servers with subscriptionId equal to targetId are counted; no match gives an empty
+        // list.
+        controller.routeLoader.countRoutes(servers = controller.servers.c().filter {
+            it.subscriptionId == targetId
+        })
+    }
+}

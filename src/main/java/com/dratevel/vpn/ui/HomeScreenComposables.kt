@@ -1,0 +1,31 @@
+package com.dratevel.vpn.ui
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Layers
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import com.dratevel.vpn.strings.StringResources
+import com.dratevel.vpn.strings.subName
+import com.dratevel.vpn.strings.tabSettings
+import org.jetbrains.compose.resources.stringResource
+
+internal object HomeScreenComposables {
+    /**
+     * The header shows the tabSettings string and the footer the subName string.
+     */
+    val headerTextComposable: @Composable (() -> Unit) = {
+        Text(stringResource(StringResources.tabSettings))
+    }
+
+    /**
+     * A null contentDescription marks the icon decorative; the texts beside it carry the meaning.
+     */
+    val iconComposable: @Composable (() -> Unit) = {
+        Icon(Icons.Rounded.Layers, null)
+    }
+
+    val footerTextComposable: @Composable (() -> Unit) = {
+        Text(stringResource(StringResources.subName))
+    }
+}

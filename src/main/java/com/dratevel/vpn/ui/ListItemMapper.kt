@@ -1,0 +1,12 @@
+package com.dratevel.vpn.ui
+
+/** Applies [transform] to the list item at the given index. */
+class ListItemMapper<T, R>(
+    private val transform: (T) -> R,
+    private val items: List<T>,
+) : (Int) -> R {
+    /**
+     * An index outside items throws IndexOutOfBoundsException.
+     */
+    override fun invoke(index: Int): R = transform(items[index])
+}

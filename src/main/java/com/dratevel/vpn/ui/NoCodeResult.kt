@@ -1,0 +1,6 @@
+package com.dratevel.vpn.ui
+
+/**
+ * A singleton whose equality and toString come from data object.
+ */
+data object NoCode : ErrorKind

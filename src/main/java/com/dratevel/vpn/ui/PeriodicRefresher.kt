@@ -1,0 +1,23 @@
+package com.dratevel.vpn.ui
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+
+/**
+ * Runs an endless loop that refreshes the subscription limits every 60 seconds.
+ */
+internal class PeriodicRefresher(
+    private val owner: MainViewModel,
+) {
+    suspend fun CoroutineScope.runIn() {
+        while (true) {
+            // The preference is read again on every pass, so a change applies within one cycle.
+            if (owner.prefs.subscriptionCountEnabled.first()) {
+                owner.subscriptionLimits.countActiveSubscriptions()
+            }
+            owner.subscriptionLimits.refreshAllLimits()
+            delay(60_000)
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.dratevel.vpn.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import com.dratevel.vpn.domain.Server
+import com.dratevel.vpn.domain.ServerLocation
+import com.dratevel.vpn.domain.ServerSelector
+import com.dratevel.vpn.domain.SimpleChoice
+
+@Composable
+internal fun androidx.compose.foundation.lazy.LazyItemScope.ServerItem(
+    item: ServerLocation,
+    displayIndex: Long,
+    selectedKey: String?,
+    controller: MainViewModel,
+    filter: SimpleChoice,
+    activePlaceIds: Set<Long>,
+) {
+    val filtered = item.servers.filter { server ->
+        filter.protocol == null || ServerSelector.protocolOf(server) == filter.protocol
+    }
+    // If no server matches the protocol, all servers are used, so the row never goes empty.
+    val servers = if (filtered.isEmpty()) item.servers else filtered
+
+    val itemTag = listOfNotNull(item.flag, displayLabel(item)).joinToString(" ")
+
+    val ping = meanPingOf(servers)
+    // Read from every server, not only those matching the protocol.
+    val overloadCap = item.servers.firstNotNullOfOrNull { it.recentFailuresAtMinHour }
+
+    // A synthetic row server whose id is -1 and whose place is the display index.
+    val synthServer = Server(
+        id = -1L,
+        place = displayIndex,
+        displayName = itemTag,
+        tries = false,
+        policies = if (item.allServersDown) "P2P" else "",
+        meanPingMs = ping,
+        wasRecentlyUsed = false,
+        recentFailuresAtMinHour = overloadCap,
+    )
+
+    val isRowSelected = selectedKey == item.key
+    // Server ids are checked against activePlaceIds.
+    val hasActiveConn = servers.any { it.id in activePlaceIds }
+
+    // Rebuilt only when the controller, index or item changes.
+    val onConnectClick = remember(controller, displayIndex, item) {
+        ConnectAction(controller, displayIndex, item)
+    }
+
+    ServerRow(
+        server = synthServer,
+        selected = isRowSelected,
+        connectedToServer = hasActiveConn,
+        onClick = onConnectClick,
+    )
+}

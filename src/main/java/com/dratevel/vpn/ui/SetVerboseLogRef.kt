@@ -1,0 +1,11 @@
+package com.dratevel.vpn.ui
+
+/**
+ * Wraps receiver.setVerboseLog as a (Boolean) -> Unit and passes the flag through unchanged.
+ */
+private class SetVerboseLogRef(private val receiver: MainViewModel) : (Boolean) -> Unit {
+    fun setVerboseLog2(flag: Boolean) {
+        receiver.setVerboseLog(flag)
+    }
+    override fun invoke(p1: Boolean) = setVerboseLog2(p1)
+}

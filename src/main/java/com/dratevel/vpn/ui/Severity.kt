@@ -1,0 +1,4 @@
+package com.dratevel.vpn.ui
+
+/** Severity levels. */
+enum class Severity { INFO, WARNING, DANGER }

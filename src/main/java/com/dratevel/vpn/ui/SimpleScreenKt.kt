@@ -1,0 +1,222 @@
+package com.dratevel.vpn.ui
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import com.dratevel.vpn.domain.HintAction
+import com.dratevel.vpn.domain.Protocol
+import com.dratevel.vpn.domain.Server
+import com.dratevel.vpn.domain.ServerLocation
+import com.dratevel.vpn.domain.ServerSelector
+import com.dratevel.vpn.domain.SimpleChoice
+import com.dratevel.vpn.resources.Res
+import com.dratevel.vpn.resources.simple_fastest
+import com.dratevel.vpn.resources.simple_p2p
+import com.dratevel.vpn.resources.simple_p2p_subtitle
+import com.dratevel.vpn.resources.simple_protocol
+import com.dratevel.vpn.resources.simple_protocol_auto
+import com.dratevel.vpn.resources.simple_protocol_hint
+import com.dratevel.vpn.resources.simple_protocol_selected
+import org.jetbrains.compose.resources.stringResource
+
+/**
+ * With a country, the label is "country name · city"; without one, it falls back to the raw
+ * location code.
+ */
+fun locationLabel(location: ServerLocation): String =
+    location.country?.let { countryName(it) + " \u00b7 " + location.city } ?: location.code
+
+@Composable
+fun simpleServerText(
+    rows: List<Server>,
+    choice: SimpleChoice,
+    selected: Server?,
+    connected: Boolean
+): String {
+    val code = ServerSelector.resolveLocation(rows, choice)
+    // When no visible group has the resolved code, the "fastest" text is shown instead of a
+    // location name.
+    val place = ServerSelector.groupByLocation(rows).firstOrNull { it.code == code }?.let { locationLabel(it) }
+        ?: stringResource(Res.string.simple_fastest)
+    // Without an explicit protocol choice, the connected server's protocol is shown.
+    val protocol = choice.protocol
+        ?: selected?.takeIf { connected }?.let { ServerSelector.protocolOf(it) }
+    // listOfNotNull drops missing parts, so a place with no protocol and P2P on reads "place ·
+    // P2P", with no stray separator.
+    return listOfNotNull(place, protocol?.label, "P2P".takeIf { choice.p2p }).joinToString(" \u00b7 ")
+}
+
+/**
+ * Keys are prefixed with subId so several subscriptions can share one lazy list; duplicate keys in
+ * a LazyList throw at runtime.
+ */
+fun simpleItems(
+    items: LazyListScope,
+    subId: Long,
+    raw: List<Server>,
+    choice: SimpleChoice,
+    enabled: Boolean,
+    selected: Set<Long>,
+    viewModel: MainViewModel
+) {
+    // While disabled, the location part of the choice is ignored.
+    val effectiveChoice = if (enabled) choice else SimpleChoice(protocol = choice.protocol, p2p = choice.p2p)
+    // The resolved location the simple choice currently points at. Only meaningful while enabled.
+    val activeCode: String? =
+        if (enabled) ServerSelector.resolveLocation(raw, effectiveChoice) else null
+
+    // Protocol picker and P2P switch for this subscription, placed first in its block.
+    items.item(key = "sc$subId") {
+        val protocols = ServerSelector.availableProtocols(raw)
+        val hasP2p = ServerSelector.groupByLocation(raw).any { it.allServersDown }
+        SimpleControls(
+            protocols = protocols,
+            choice = effectiveChoice,
+            hasP2p = hasP2p,
+            onProto = { viewModel.switchPlaceByRef(subId, it) },
+            onP2p = { viewModel.setFlagForServer(subId, it) },
+        )
+    }
+
+    items.item(key = "sa$subId") {
+        // "Fastest" row: stands for automatic placement; clicking it clears the location.
+        val auto = raw.firstOrNull { it.auto }?.takeIf { !effectiveChoice.p2p }
+        val autoLocations = auto?.let { listOf(it) }
+            ?: ServerSelector.visibleGroups(raw, effectiveChoice.p2p).flatMap { it.servers }
+        // Anchors the place hint on the "fastest" row.
+        Box(Modifier.hintTarget(HintAction.PLACE)) {
+            ServerRow(
+                server = Server(
+                    -1L,
+                    subId,
+                    stringResource(Res.string.simple_fastest),
+                    true,
+                    "",
+                    findMinPositiveId(autoLocations),
+                    false,
+                ),
+                selected = activeCode == "",
+                highlighted = autoLocations.any { it.id in selected },
+                onClick = { viewModel.switchPlace(subId, "") },
+            )
+        }
+    }
+
+    // Uses the same P2P filter as the "fastest" row, so that row covers exactly the locations
+    // listed below it.
+    val groups = ServerSelector.visibleGroups(raw, effectiveChoice.p2p)
+    items.items(groups, key = { "sl$subId-${it.code}" }) { location ->
+        SimpleLocationRow(location, subId, activeCode, effectiveChoice, selected, viewModel)
+    }
+}
+
+// Minimum positive ping among the given servers; -1 when pings exist but none is
+// positive, and null when no server reports a ping.
+fun findMinPositiveId(serversList: List<Server>): Int? {
+    // Servers without a ping are skipped, so they can neither be the minimum nor make the result
+    // -1.
+    val pings = serversList.mapNotNull { it.pingMs }
+    return pings.filter { it > 0 }.minOrNull() ?: if (pings.isEmpty()) null else -1
+}
+
+@Composable
+private fun SimpleControls(
+    protocols: List<Protocol>,
+    choice: SimpleChoice,
+    hasP2p: Boolean,
+    onProto: (Protocol?) -> Unit,
+    onP2p: (Boolean) -> Unit,
+) {
+    val colors = MaterialTheme.colorScheme
+    Card(
+        modifier = Modifier.fillMaxWidth().widthIn(max = 560.dp).padding(bottom = 4.dp),
+        shape = RoundedCornerShape(20.dp),
+        colors = CardDefaults.cardColors(containerColor = colors.F()),
+        border = BorderStroke(1.dp, colors.B().copy(alpha = 0.6f)),
+    ) {
+        Column(Modifier.padding(vertical = 4.dp)) {
+            Box {
+                // The expanded flag and the menu sit in the same Box so the dropdown opens
+                // anchored to the protocol row.
+                var expanded by remember { mutableStateOf(false) }
+                SettingsRow(
+                    androidx.compose.c.a.b.af.a(androidx.compose.c.a.d.a),
+                    stringResource(Res.string.simple_protocol),
+                    choice.protocol?.let { stringResource(Res.string.simple_protocol_selected, it.label) }
+                        ?: stringResource(Res.string.simple_protocol_hint),
+                    onClick = { expanded = true },
+                ) {
+                    Text(
+                        choice.protocol?.label ?: stringResource(Res.string.simple_protocol_auto),
+                        style = MaterialTheme.typography.m(),
+                        color = colors.a(),
+                        fontWeight = FontWeight.Companion.e(),
+                    )
+                    Icon(
+                        androidx.compose.c.a.b.E.a(androidx.compose.c.a.d.a),
+                        contentDescription = null,
+                        tint = colors.s(),
+                    )
+                }
+                // Choosing any entry, including the automatic one, closes the menu before
+                // reporting the choice.
+                DropdownMenu(
+                    expanded = expanded,
+                    onDismissRequest = { expanded = false },
+                    shape = RoundedCornerShape(16.dp),
+                    containerColor = colors.G(),
+                    border = BorderStroke(1.dp, colors.B()),
+                ) {
+                    // The leading null entry stands for the automatic protocol.
+                    (listOf<Protocol?>(null) + protocols).forEach { p ->
+                        DropdownMenuItem(
+                            text = {
+                                Text(
+                                    p?.label ?: stringResource(Res.string.simple_protocol_auto),
+                                    fontWeight = if (p == choice.protocol) FontWeight.Companion.e() else FontWeight.Companion.c(),
+                                    color = if (p == choice.protocol) colors.a() else colors.q(),
+                                )
+                            },
+                            onClick = {
+                                expanded = false
+                                onProto(p)
+                            },
+                        )
+                    }
+                }
+            }
+            // The P2P switch appears only when hasP2p is true.
+            if (hasP2p) {
+                SettingsDivider()
+                SettingsSwitchRow(
+                    androidx.compose.c.a.b.ab.a(androidx.compose.c.a.d.a),
+                    stringResource(Res.string.simple_p2p),
+                    stringResource(Res.string.simple_p2p_subtitle),
+                    choice.p2p,
+                    onP2p,
+                )
+            }
+        }
+    }
+}

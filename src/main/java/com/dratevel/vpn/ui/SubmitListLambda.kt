@@ -1,0 +1,19 @@
+package com.dratevel.vpn.ui
+
+import com.dratevel.vpn.diagnostics.ExportStatus
+import kotlinx.coroutines.CoroutineScope
+
+private class SubmitListLambda(val owner: MainViewModel, val entryName: String?) {
+    suspend fun runSuspend(scope: CoroutineScope) {
+        // Cleared first so no stale result shows while the export runs.
+        owner.fetchState.value = null
+        val list = owner.logSink.readLines()
+        // Exceptions from building or writing the report become FAILED.
+        val api = kotlin.runCatching {
+            val payload = owner.buildDiagnosticsReport(list)
+            owner.logSink.writeLine(payload, entryName)
+        }.getOrElse { ExportStatus.FAILED }
+        // CANCELLED leaves the state null.
+        if (api != ExportStatus.CANCELLED) owner.fetchState.value = api
+    }
+}

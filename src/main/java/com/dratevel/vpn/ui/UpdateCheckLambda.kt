@@ -1,0 +1,16 @@
+package com.dratevel.vpn.ui
+
+import com.dratevel.vpn.update.NewerStatus
+import kotlinx.coroutines.CoroutineScope
+
+internal class UpdateCheckLambda(
+    private val owner: MainViewModel
+) {
+    suspend fun runWith(scope: CoroutineScope) {
+        val release = owner.updater.fetchRelease()
+        owner.scanState.value = ScanDone(release)
+        // Only a newer release becomes pending; scanState is set whatever the result.
+        if (release is NewerStatus) owner.pendingUpdate.value = release
+    }
+
+}

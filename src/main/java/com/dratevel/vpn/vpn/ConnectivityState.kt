@@ -1,0 +1,6 @@
+package com.dratevel.vpn.vpn
+
+/**
+ * Adding a value breaks exhaustive when expressions over this enum.
+ */
+enum class ConnectivityState { ONLINE, CAPTIVE, OFFLINE }

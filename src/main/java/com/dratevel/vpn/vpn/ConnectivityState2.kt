@@ -1,0 +1,6 @@
+package com.dratevel.vpn.vpn
+
+/**
+ * Sealed, so describe's when must cover every state without an else.
+ */
+sealed interface ConnectivityState2

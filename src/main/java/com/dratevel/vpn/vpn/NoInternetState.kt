@@ -1,0 +1,8 @@
+package com.dratevel.vpn.vpn
+
+data object NoInternetState : ConnectivityState2 {
+    /**
+     * Replaces the data object's default name NoInternetState in printed output.
+     */
+    override fun toString() = "NoInternet"
+}

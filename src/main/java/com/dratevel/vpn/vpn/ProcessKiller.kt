@@ -1,0 +1,33 @@
+package com.dratevel.vpn.vpn
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withTimeoutOrNull
+
+// Read the process output with a timeout, kill the process if it doesn't finish in time.
+class ProcessKiller(
+    private val count: Int,
+    private val process: Process
+) {
+    suspend fun CoroutineScope.runSuspend(): String? {
+        // Read the stdout in background with Coroutine
+        val d: Deferred<String?> = async(Dispatchers.IO) {
+            ReadProcessOutput(process).run { runSuspend() }
+        }
+
+        // The timeout is count plus 5000 ms; for example, count 4 gives 5004 ms.
+        val r: String? = withTimeoutOrNull(count + 5000L) {
+            AwaitDeferred(d).run { runSuspend() }
+        }
+
+        // Killing the process closes stdout, which ends a blocking read that cancel alone cannot
+        // stop.
+        if (r == null) {
+            process.destroyForcibly()
+            d.cancel()
+        }
+        return r
+    }
+}

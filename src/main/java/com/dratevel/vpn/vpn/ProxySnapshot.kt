@@ -1,0 +1,9 @@
+package com.dratevel.vpn.vpn
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Decoding also needs flags inside old, since ProxySettings gives it no default.
+ */
+@Serializable
+private data class ProxySnapshot(val old: ProxySettings, val applied: String)

@@ -1,0 +1,14 @@
+package com.dratevel.vpn.vpn
+
+import kotlinx.serialization.Serializable
+
+/**
+ * bypassIps defaults to empty, so input lacking that key still decodes.
+ */
+@Serializable
+data class ProxySnapshot(
+    val clientConfig: String,
+    val bypassIps: List<String> = emptyList(),
+) {
+    companion object
+}
