@@ -16,7 +16,7 @@ data class Server(
     /**
      * An empty companion still lets extensions be declared on Server.Companion.
      */
-    companion object
+    companion object {}
 
     /**
      * Lists every property in declaration order, in the same format as the generated data-class

@@ -49,7 +49,7 @@ object ServerLimits {
     /**
      * URL подписки разрешён, если это https и его хост есть в [allowedHosts].
      */
-    fun isAllowedHost(url: String, allowedHosts: List<String> = SubscriptionHosts.instance.hosts): Boolean {
+    fun isAllowedHost(url: String, allowedHosts: List<String> = SubscriptionHosts.hosts): Boolean {
         // The scheme check ignores case. http URLs and URLs without a scheme are rejected.
         if (!url.startsWith("https://", true)) return false
         val host = extractHost(url) ?: return false

@@ -57,12 +57,12 @@ object ServerSelector {
 
     /**
      * The visible location groups. With [p2p] only the groups for which
-     * [ServerLocation.allServersDown] holds are kept.
+     * [ServerLocation.allUnavailable] holds are kept.
      */
     fun visibleGroups(configs: List<Server>, p2p: Boolean): List<ServerLocation> {
         val groups = groupByLocation(configs)
         return if (p2p) {
-            groups.filter { it.allServersDown() }
+            groups.filter { it.allUnavailable() }
         } else {
             groups
         }

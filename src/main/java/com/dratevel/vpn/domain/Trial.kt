@@ -1,6 +1,7 @@
 package com.dratevel.vpn.domain
 
 import kotlinx.serialization.Serializable
+import okio.ByteString.Companion.encodeUtf8
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -17,7 +18,7 @@ object Trial {
 
     // ── ключи хранилища ────────────────────────────────────────────────────
     // По хэшу sub-ссылки: у каждой ссылки свой триал, переключил профиль — отдельный.
-    fun subKey(sub: String): String = "sub:" + c.o.a.a(sub.trim()).h().i().take(32)
+    fun subKey(sub: String): String = "sub:" + sub.trim().encodeUtf8().sha256().hex().take(32)
 
     // ── разбираем ответ ────────────────────────────────────────────────────
     @Serializable private class SiteTrial(
@@ -91,13 +92,13 @@ object Trial {
         // older answer gives 0.
         val local = if (count.answerAt == answer.atMs) count.bytes - count.base else 0L
         return TrialState(
-            sub = sub,
+            account = sub,
             limitBytes = limit,
-            usedBytes = info.usedBytes,
-            localBytes = count.bytes,
-            localSinceAnswer = local,
+            serverUsed = info.usedBytes,
+            localUsed = count.bytes,
+            sinceAnswer = local,
             endedOnTraffic = info.endedOnTraffic,
-            exhausted = !info.running && !info.endedOnTraffic
+            endedOnTime = !info.running && !info.endedOnTraffic
         )
     }
 
