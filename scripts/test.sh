@@ -2,4 +2,4 @@
 # Builds the program and runs its tests on a clean checkout (the README's test command).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-mvn -B -q clean verify
+mvn -B -ntp clean verify

@@ -1,18 +1,18 @@
 package com.dratevel.vpn.bridge
 
-import b.a.a.c.h
-import b.a.a.i
-import com.dratevel.vpn.bridge.db.newDatabase
-import com.dratevel.vpn.bridge.db.schema
+import app.cash.sqldelight.Transacter
+import app.cash.sqldelight.db.SqlDriver
+import com.dratevel.vpn.db.newDatabase
+import com.dratevel.vpn.db.schema
 
-interface VpnBridge : i {
-    val bridgeQueries: BridgeQueries
+interface VpnBridge : Transacter {
+    val bridgeQueries: AnikaDatabase
 
     companion object VpnBridgeFactory {
       fun resolveClass() = VpnBridge::class.schema()
       /**
        * Delegates to newDatabase with config; this companion keeps no instance between calls.
        */
-      fun resolveWith(config: h) = VpnBridge::class.newDatabase(config);
+      fun resolveWith(config: SqlDriver) = VpnBridge::class.newDatabase(config);
     }
 }

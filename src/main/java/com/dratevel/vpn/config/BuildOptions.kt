@@ -14,7 +14,7 @@ data class BuildOptions(
     val socksPort: Int = 10808,
     val httpPort: Int = 10809,
     val httpAuth: Boolean = true,
-    val pinned: Map<PinKey, String> = emptyMap(),
+    val pinned: Map<String, List<String>> = emptyMap(),
     val outboundInterface: String? = null,
     val wfpBlockLeak: List<String> = listOf("dns", "misconfigtun"),
     val logLevel: String = "warning",

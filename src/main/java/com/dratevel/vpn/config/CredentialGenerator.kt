@@ -9,8 +9,8 @@ object CredentialGenerator {
     fun generate(): ProxyCredentials {
         val random = SecureRandom()
         return ProxyCredentials(
-            username = randomString(random, USERNAME_LEN),
-            password = randomString(random, PASSWORD_LEN),
+            user = randomString(random, USERNAME_LEN),
+            pass = randomString(random, PASSWORD_LEN),
         )
     }
 

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
 
 object OutboundRewriter {
-    private val jsonConfig = Json { a(true) }
+    private val jsonConfig = Json { isLenient = true }
     private val bypassProtocols = setOf("freedom", "blackhole", "dns", "loopback")
 
     /**
@@ -61,11 +61,11 @@ object OutboundRewriter {
                             when (routingKey) {
                                 "rules" -> put(
                                     routingKey,
-                                    JsonArray((routingValue as? JsonArray)?.replaceTag(removedTags, keptTag, "outboundTag") ?: emptyList()),
+                                    JsonArray((routingValue as? JsonArray)?.replaceTags(removedTags, keptTag, "outboundTag") ?: emptyList()),
                                 )
                                 "balancers" -> put(
                                     routingKey,
-                                    JsonArray((routingValue as? JsonArray)?.replaceTag(removedTags, keptTag, "fallbackTag") ?: emptyList()),
+                                    JsonArray((routingValue as? JsonArray)?.replaceTags(removedTags, keptTag, "fallbackTag") ?: emptyList()),
                                 )
                                 else -> put(routingKey, routingValue)
                             }
@@ -77,7 +77,7 @@ object OutboundRewriter {
         }.toString()
     }
 
-    private fun Iterable<JsonElement>.replaceTag(removed: Set<String>, fallback: String, field: String) =
+    private fun Iterable<JsonElement>.replaceTags(removed: Set<String>, fallback: String, field: String) =
         map { el -> el.replaceTag(removed, fallback, field) }
 
     private fun JsonElement.replaceTag(tags: Set<String>, tag: String, field: String) =

@@ -1,6 +1,6 @@
 package com.dratevel.vpn.config
 
-import kotlinx.a.e.G
+import kotlinx.serialization.json.JsonObject as G
 
 /**
  * One outbound to ping, identified by its key.

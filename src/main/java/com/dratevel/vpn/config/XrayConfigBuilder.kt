@@ -24,7 +24,7 @@ import kotlinx.serialization.json.putJsonObject
 object XrayConfigBuilder {
 
     private val json = Json {
-        a = true
+        isLenient = true
     }
 
     // Outbound protocols that have no remote server.
@@ -56,7 +56,7 @@ object XrayConfigBuilder {
         val vpnNeedsIface = options.mode == Mode.VPN &&
             options.platform == Platform.WINDOWS
         if (vpnNeedsIface) {
-            options.outboundIface?.takeIf { it.isNotBlank() }
+            options.outboundInterface?.takeIf { it.isNotBlank() }
                 ?: throw ConfigException("Windows VPN mode needs the adapter name")
         }
 
@@ -147,7 +147,7 @@ object XrayConfigBuilder {
         // interface is added to every ping outbound.
         val options = BuildOptions(
             platform = if (outboundIface != null) Platform.WINDOWS else Platform.ANDROID,
-            pinned = dnsPins, outboundIface = outboundIface,
+            pinned = dnsPins, outboundInterface = outboundIface,
         )
 
         if (balancers.isEmpty()) {
@@ -155,7 +155,7 @@ object XrayConfigBuilder {
                 ?: return emptyList()
             return listOf(
                 PingTarget(
-                    id = toJsonWithoutTag(outbound),
+                    key = toJsonWithoutTag(outbound),
                     outbound = rewriteOutbound(options, dnsPins, outboundIface, outbound),
                     preferred = true,
                 ),
@@ -201,7 +201,7 @@ object XrayConfigBuilder {
         return balancerOutbounds.map { outbound ->
             val tag = tagOf(outbound)!!
             PingTarget(
-                id = toJsonWithoutTag(outbound),
+                key = toJsonWithoutTag(outbound),
                 outbound = rewriteOutbound(options, dnsPins, outboundIface, outbound),
                 preferred = matchRules.none { it(tag) },
             )
@@ -286,7 +286,7 @@ object XrayConfigBuilder {
         val pinned = address != null && address in dnsPins
 
         // Null unless this is a Windows VPN build. It may also be null when no adapter was given.
-        val iface = options.outboundIface.takeIf { vpn && options.platform == Platform.WINDOWS }
+        val iface = options.outboundInterface.takeIf { vpn && options.platform == Platform.WINDOWS }
         // The outbound is returned unchanged when there is neither a pin nor an interface to add.
         if (!pinned && iface == null) return obj
 
@@ -386,7 +386,7 @@ object XrayConfigBuilder {
     // --- settings builders ----------------------------------------------
 
     private fun buildTunSettings(options: BuildOptions, settings: JsonObjectBuilder) {
-        settings.put("name", "vpntun0")
+        settings.put("name", "anika0")
         settings.put("mtu", options.mtu)
 
         // Only Windows gets gateway, DNS, routes and the outbound interface. Other platforms get
@@ -396,7 +396,7 @@ object XrayConfigBuilder {
             settings.putJsonArray("dns") { addTunDnsAddress(this) }
             settings.putJsonArray("autoSystemRoutingTable") { addTunRoutes(this) }
             // Non-null because buildConfig rejects a Windows VPN build without an adapter name.
-            settings.put("autoOutboundsInterface", options.outboundIface!!)
+            settings.put("autoOutboundsInterface", options.outboundInterface!!)
             // WFP exceptions are optional.
             if (options.wfpBlockLeak.isNotEmpty()) {
                 settings.putJsonArray("autoSystemWfpBlockLeak") {

@@ -1,15 +1,15 @@
 package com.dratevel.vpn.db
 
-import b.a.a.c.h
-import b.a.a.m
-import com.dratevel.vpn.bridge.DatabaseQueries
+import app.cash.sqldelight.TransacterImpl
+import app.cash.sqldelight.db.SqlDriver
+import com.dratevel.vpn.bridge.AnikaDatabase
 import com.dratevel.vpn.bridge.VpnBridge
 
 // Database implementation over the given SQL driver.
-internal class DatabaseImpl(driver: h) : m(driver), VpnBridge {
+internal class DatabaseImpl(driver: SqlDriver) : TransacterImpl(driver), VpnBridge {
     /**
-     * The query object is built once here, so every provide() call returns that same instance.
+     * The query object is built once here, so every bridgeQueries read returns that same instance.
      */
-    private val queries: DatabaseQueries = DatabaseQueries(driver)
-    override fun provide(): DatabaseQueries = queries
+    private val queries: AnikaDatabase = AnikaDatabase(driver)
+    override val bridgeQueries: AnikaDatabase get() = queries
 }

@@ -1,7 +1,8 @@
 package com.dratevel.vpn.db
 
-import b.a.a.c.h
-import b.a.a.c.k
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.SqlSchema
 import com.dratevel.vpn.bridge.VpnBridge
 import kotlin.reflect.KClass
 
@@ -11,9 +12,9 @@ import kotlin.reflect.KClass
  * @param driver the SQL driver to run the queries on
  * @return a [VpnBridge] instance
  */
-fun KClass<VpnBridge>.newDatabase(driver: h): VpnBridge = DatabaseImpl(driver)
+fun KClass<VpnBridge>.newDatabase(driver: SqlDriver): VpnBridge = DatabaseImpl(driver)
 
 /**
  * @return the schema of the [VpnBridge] database
  */
-fun KClass<VpnBridge>.schema(): k = DatabaseSchema
+fun KClass<VpnBridge>.schema(): SqlSchema<QueryResult.Value<Unit>> = DatabaseSchema

@@ -1,12 +1,12 @@
 package com.dratevel.vpn.db
 
-import b.a.a.c.a
+import app.cash.sqldelight.db.AfterVersion
 
 /**
- * Sorts by a() ascending; sortedWith is stable, so equal values keep their order.
+ * Sorts by afterVersion ascending; sortedWith is stable, so equal values keep their order.
  */
-internal class MigrationComparator: Comparator<a> {
-    override fun compare(o1: a, o2: a): Int {
-        return o1.a().compareTo(o2.a())
+internal class MigrationComparator: Comparator<AfterVersion> {
+    override fun compare(o1: AfterVersion, o2: AfterVersion): Int {
+        return o1.afterVersion.compareTo(o2.afterVersion)
     }
 }

@@ -15,26 +15,36 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Window
 import androidx.compose.ui.window.application
 import androidx.compose.ui.window.rememberWindowState
-import com.dratevel.vpn.api.RegionNames
-import com.dratevel.vpn.api.VpnApi
-import com.dratevel.vpn.data.AppDirs
-import com.dratevel.vpn.data.AppSettings
-import com.dratevel.vpn.di.appModule
-import com.dratevel.vpn.di.desktopPlatform
-import com.dratevel.vpn.domain.ConnectionState
+import com.dratevel.vpn.di.AppModule2
+import com.dratevel.vpn.di.module
+import com.dratevel.vpn.domain.Action as LaunchAction
+import com.dratevel.vpn.domain.AddAction
+import com.dratevel.vpn.domain.ConnectAction
+import com.dratevel.vpn.domain.Connected
+import com.dratevel.vpn.domain.Connecting
+import com.dratevel.vpn.domain.DisconnectAction
+import com.dratevel.vpn.domain.Disconnecting
 import com.dratevel.vpn.domain.ImportInbox
-import com.dratevel.vpn.domain.LaunchAction
+import com.dratevel.vpn.domain.OpenAction
 import com.dratevel.vpn.domain.ThemeMode
+import com.dratevel.vpn.domain.ToggleAction
+import com.dratevel.vpn.settings.NamedProvider
+import com.dratevel.vpn.settings.SettingsStore as AppSettings
+import com.dratevel.vpn.subscription.SubscriptionLimitsSync as VpnApi
+import com.dratevel.vpn.subscription.TrialManager as RegionNames
 import com.dratevel.vpn.ui.App
+import com.dratevel.vpn.ui.AppIcon
+import com.dratevel.vpn.ui.IconStyle
 import com.dratevel.vpn.ui.LocalDesktop
 import com.dratevel.vpn.ui.LocalTrayAvailable
 import com.dratevel.vpn.ui.theme.LocalDynamicColors
 import com.dratevel.vpn.ui.theme.LocalEmojiFont
-import com.dratevel.vpn.ui.theme.isDarkTheme
-import com.dratevel.vpn.vpn.DesktopVpnController
+import com.dratevel.vpn.ui.theme.isAppDark as isDarkTheme
+import com.dratevel.vpn.vpn.TunnelCallbacks
 import com.dratevel.vpn.vpn.TunnelSession
+import com.dratevel.vpn.vpn.create
 import com.dratevel.vpn.vpn.VpnController
-import com.dratevel.vpn.vpn.buildTunnelSession
+import com.dratevel.vpn.vpn.connect as buildTunnelSession
 import java.awt.Point
 import java.io.File
 import kotlin.system.exitProcess
@@ -74,14 +84,15 @@ fun main(args: Array<String>) {
     if (!isPrimary) {
         exitProcess(0)
     }
+    VpnController.registerUrlScheme()
 
     if ("--quit" in args) {
         exitProcess(0)
     }
 
     val koin =
-        startKoin { modules(appModule(desktopPlatform())) }.koin
-    val trayIconService: VpnController = koin.get<DesktopVpnController>()
+        startKoin { modules(AppModule2.allModules(module)) }.koin
+    val trayIconService: VpnController = koin.get<TunnelCallbacks>() as VpnController
     val tunnelBridge = koin.get<AppSettings>()
     val scope = CoroutineScope(Dispatchers.Default)
     // Conflated, so several show requests made before handleStateJob runs collapse into one
@@ -136,7 +147,7 @@ fun main(args: Array<String>) {
 
     val controlFile =
         File(
-            koin.get<AppDirs>().dataDir,
+            koin.get<NamedProvider>().name,
             "vpn/test-control",
         )
     // Test hooks need the system property and also either the flag or the control file.
@@ -170,11 +181,11 @@ fun main(args: Array<String>) {
     )
 
     application(false) {
-        val themeMode by tunnelBridge.themeMode.collectAsState(ThemeMode.SYSTEM)
+        val themeMode by tunnelBridge.theme.collectAsState(ThemeMode.SYSTEM)
         // Despite the name, this holds whether the dark theme applies for themeMode. It selects
         // the window icon and the macOS window appearance.
         val isConnected = isDarkTheme(themeMode)
-        val minimizeToTray by tunnelBridge.minimizeToTray.collectAsState(true)
+        val minimizeToTray by tunnelBridge.closeToTray.collectAsState(true)
         val showTrayDetails by tunnelBridge.showTrayDetails.collectAsState(true)
         val dialogPosition = windowPosition.value
 
@@ -187,7 +198,7 @@ fun main(args: Array<String>) {
                     themeMode,
                     showTrayDetails,
                     trayIconService.state,
-                    trayIconService.stats,
+                    trayIconService.traffic,
                     { show.trySend(Unit) },
                     { handleConnectionState(trayIconService, scope, koin, tunnelBridge) },
                     { quitApp(scope, trayIconService, commandWatcherJob) },
@@ -300,7 +311,7 @@ private suspend fun openTunnelJob(
     }
 }
 
-private fun processActions(
+internal fun processActions(
     show: Channel<Unit>,
     koin: Koin,
     trayIconService: VpnController,
@@ -325,31 +336,31 @@ private fun processActions(
 
     actions.forEach { action ->
         when (action) {
-            is LaunchAction.ImportLink -> {
-                koin.get<ImportInbox>().pending.value = action.link
+            is AddAction -> {
+                koin.get<ImportInbox>().pending.value = action.url
                 show.trySend(Unit)
             }
 
-            LaunchAction.Show -> show.trySend(Unit)
-            LaunchAction.Connect -> {
+            OpenAction -> show.trySend(Unit)
+            ConnectAction -> {
                 // Skipped when already connected, so a repeated Connect does not open a second
                 // session.
-                if (trayIconService.state.value !is ConnectionState.Connected) {
+                if (trayIconService.state.value !is Connected) {
                     scope.launch {
                         openTunnel(koin, tunnelBridge, trayIconService)
                     }
                 }
             }
 
-            LaunchAction.Disconnect -> trayIconService.disconnect()
-            LaunchAction.Toggle -> {
+            DisconnectAction -> trayIconService.disconnect()
+            ToggleAction -> {
                 handleConnectionState(trayIconService, scope, koin, tunnelBridge)
             }
         }
     }
 }
 
-private fun handleConnectionState(
+internal fun handleConnectionState(
     trayIconService: VpnController,
     scope: CoroutineScope,
     koin: Koin,
@@ -359,8 +370,8 @@ private fun handleConnectionState(
     // Connected or Connecting disconnects, Disconnecting is ignored, and any other state starts a
     // connection.
     when (currentState) {
-        is ConnectionState.Connected, ConnectionState.Connecting -> trayIconService.disconnect()
-        ConnectionState.Disconnecting -> {}
+        is Connected, Connecting -> trayIconService.disconnect()
+        Disconnecting -> {}
         else -> {
             scope.launch {
                 openTunnel(koin, tunnelBridge, trayIconService)
@@ -415,9 +426,9 @@ private fun startCommandWatcher(
     onHide: () -> Unit,
     onQuit: () -> Unit,
 ) {
-    trayIconService.setExtraArgs(listOf("--test-control"))
+    trayIconService.setServerList(listOf("--test-control"))
     trayIconService.setTestMode(true)
-    val commandFile = File(koin.get<AppDirs>().dataDir, "vpn/cmd")
+    val commandFile = File(koin.get<NamedProvider>().name, "vpn/cmd")
     // Test harness drops one command at a time into the command file.
     scope.launch(Dispatchers.IO) {
         // Polls every 500 ms. Unknown commands are read, deleted and ignored. "connect <suffix>"
@@ -495,9 +506,9 @@ private suspend fun connectToProfile(
     val connectedProfileId =
         (
             currentConnectionState as?
-                ConnectionState.Connected
-        )?.configName
-    val profiles = sdk.configs().first()
+                Connected
+        )?.serverName
+    val profiles = sdk.serversFlow.first()
     val profile =
         profiles.lastOrNull { candidate ->
             if (profileName != null) {
@@ -507,8 +518,8 @@ private suspend fun connectToProfile(
             }
         } ?: return null
     val response =
-        sdk.fetchConfig(profile.id)
+        sdk.getTrafficPair(profile.id)
             ?: return null
     val (name, config) = response
-    return TunnelSession.create(name, config, koin.get<AppSettings>().tunnelSettings())
+    return TunnelSession.create(name, config, koin.get<AppSettings>().readSettings())
 }

@@ -1,14 +1,13 @@
 /*
- * Wires the app's services into a module: declareModules pairs each type with a private scope
- * getter at the bottom of the file, and register wraps that getter in a definition and adds it to
- * the module. Each getter builds its object from the results of calling a on the scope with the
- * classes it needs, so most types depend on others registered in the same function. MainViewModel
- * is added separately, with MainViewModelDefinition and org.a.b.b.c_2.b instead of c_2.a.
+ * Wires the app's services into a module: declareModules registers each type with a private scope
+ * getter at the bottom of the file, so most types depend on others registered in the same
+ * function. MainViewModel is added as a factory through DependencyFactory instead of a single.
  * allModules hands back the caller's module together with commonModule.
  */
 package com.dratevel.vpn.di
 
 import com.dratevel.vpn.domain.EventHub
+import com.dratevel.vpn.domain.ImportInbox
 import com.dratevel.vpn.domain.KeyValueStore
 import com.dratevel.vpn.settings.NamedProvider
 import com.dratevel.vpn.settings.PreferenceStoreHolder
@@ -20,81 +19,50 @@ import com.dratevel.vpn.subscription.SubscriptionFetcher
 import com.dratevel.vpn.subscription.SubscriptionLimitsSync
 import com.dratevel.vpn.subscription.SubscriptionRepository
 import com.dratevel.vpn.subscription.TokenStore
-import com.dratevel.vpn.subscription.TrialRepository
+import com.dratevel.vpn.subscription.TrialManager
 import com.dratevel.vpn.ui.MainViewModel
 import com.dratevel.vpn.update.UpdateChecker2
 import com.dratevel.vpn.vpn.NetworkController
 import com.dratevel.vpn.vpn.RouteLoader
-import kotlin.reflect.KClass
-import org.a.b.g.a_2
+import org.koin.core.module.Module
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
 
 object AppModule2 {
     /**
-     * Built once, when AppModule2 is first accessed, from false and declareModules.
+     * Built once, when AppModule2 is first accessed, from declareModules.
      */
-    private val commonModule = org.a.c.a.a(false, ::declareModules)
+    private val commonModule = module { declareModules(this) }
     /**
      * Returns a two-element list, the given module first and commonModule second, without merging
      * them.
      */
-    fun allModules(module: a_2) = listOf(module, commonModule)
-    private fun declareModules(module: a_2) {
-        // The lambdas ignore their second parameter and only use the scope to reach a getter.
-        register(module, PreferenceStoreHolder::class) { scope, _ -> scope.createPreferenceStoreHolder }
-        register(module, SettingsStore::class) { scope, _ -> scope.createSettingsStore }
+    fun allModules(module: Module) = listOf(module, commonModule)
+    private fun declareModules(module: Module) {
+        module.single<PreferenceStoreHolder> { createPreferenceStoreHolder }
+        module.single<SettingsStore> { createSettingsStore }
         // Default SubscriptionApi implementation
-        register(module, SubscriptionApi::class) { scope, _ -> scope.createDefaultStoreProvider }
+        module.single<SubscriptionApi> { createDefaultStoreProvider }
         // DeviceInfo, needed here and by UpdateChecker2 and SubscriptionRepository, is not among
         // the types declareModules registers.
-        register(module, SubscriptionLimitsSync::class) { scope, _ -> scope.createSessionController }
+        module.single<SubscriptionLimitsSync> { createSessionController }
         // EventHub needs nothing and is constructed directly.
-        register(module, EventHub::class) { scope, _ -> scope.createVpnState }
+        module.single<EventHub> { createVpnState }
+        module.single<ImportInbox> { ImportInbox() }
         // NetworkController is not registered in this function, unlike SubscriptionLimitsSync.
-        register(module, RouteLoader::class) { scope, _ -> scope.createVpnService }
-        register(module, UpdateChecker2::class) { scope, _ -> scope.createUpdateChecker }
+        module.single<RouteLoader> { createVpnService }
+        module.single<UpdateChecker2> { createUpdateChecker }
         // KeyValueStore backed by files under "<name>/vpn"
-        register(module, KeyValueStore::class) { scope, _ -> scope.createRootStorage }
+        module.single<KeyValueStore> { createRootStorage }
         // TokenStore that does nothing
-        register(module, TokenStore::class) { scope, _ -> scope.createFileSource }
-        // SubscriptionRepository receives the NoOpPicker TokenStore, so any save it makes through
-        // that store returns null.
-        register(module, SubscriptionFetcher::class) { scope, _ -> scope.createProfileRepository }
-        // All three inputs to TrialRepository are registered in this function.
-        register(module, TrialRepository::class) { scope, _ -> scope.createConnectionManager }
-        // MainViewModel uses the other definition kind and no extra options
-        val viewModelFactory = org.a.b.e.a(
-            org.a.b.b.a(
-                org.a.b.k.d.a.a(),
-                MainViewModel::class,
-                null,
-                MainViewModelDefinition(),
-                org.a.b.b.c_2.b,
-                emptyList(),
-            )
-        )
-        // Unlike register, the factory is added without the module.a() check and its org.a.b.b.d
-        // result is passed with null to org.a.b.g.a.a.a.
-        module.a(viewModelFactory as org.a.b.e.b_2)
-        org.a.b.g.a.a.a(org.a.b.b.d(module, viewModelFactory), null)
-    }
-
-    // Builds a definition for the given type and indexes it in the module
-    private fun <T : Any> register(
-        module: a_2,
-        type: KClass<T>,
-        definition: (org.a.b.m.a, org.a.b.i.a) -> T,
-    ) {
-        // Same shape as the MainViewModel definition except for kind c_2.a and the org.a.b.e.g
-        // wrapper.
-        val instanceFactory = org.a.b.e.g(
-            org.a.b.b.a(org.a.b.k.d.a.a(), type, null, definition, org.a.b.b.c_2.a, emptyList())
-        )
-        module.a(instanceFactory as org.a.b.e.b_2)
-        // The factory is passed to module.a a second time only when module.a() returns true.
-        if (module.a()) {
-            module.a(instanceFactory)
-        }
-        org.a.b.b.d(module, instanceFactory)
+        module.single<TokenStore> { createFileSource }
+        // SubscriptionRepository receives the NoOpPicker TokenStore, so its loadToken always
+        // returns null.
+        module.single<SubscriptionFetcher> { createProfileRepository }
+        // All three inputs to TrialManager are registered in this function.
+        module.single<TrialManager> { createConnectionManager }
+        // MainViewModel is a factory: every get builds a new one.
+        module.factory<MainViewModel> { DependencyFactory()(this, it) }
     }
 }
 
@@ -102,47 +70,47 @@ object AppModule2 {
  * Each read of these getters builds a new object, except createFileSource; they are private and
  * used only by declareModules.
  */
-private val org.a.b.m.a.createPreferenceStoreHolder: PreferenceStoreHolder
-    get() = PreferenceStoreHolder(a(StoreFactory::class, null, null))
-private val org.a.b.m.a.createSettingsStore: SettingsStore
-    get() = SettingsStore(a(NamedProvider::class, null, null))
-private val org.a.b.m.a.createDefaultStoreProvider: SubscriptionApi
+private val Scope.createPreferenceStoreHolder: PreferenceStoreHolder
+    get() = PreferenceStoreHolder(get<StoreFactory>())
+private val Scope.createSettingsStore: SettingsStore
+    get() = SettingsStore(get<NamedProvider>())
+private val Scope.createDefaultStoreProvider: SubscriptionApi
     get() = StorageFactory.createDefaultStore()
-private val org.a.b.m.a.createSessionController: SubscriptionLimitsSync
+private val Scope.createSessionController: SubscriptionLimitsSync
     get() = SubscriptionLimitsSync(
-        a(PreferenceStoreHolder::class, null, null),
-        a(SubscriptionApi::class, null, null),
-        a(DeviceInfo::class, null, null),
+        get<PreferenceStoreHolder>(),
+        get<SubscriptionApi>(),
+        get<DeviceInfo>(),
     )
-private val org.a.b.m.a.createVpnState: EventHub
+private val Scope.createVpnState: EventHub
     get() = EventHub()
-private val org.a.b.m.a.createVpnService: RouteLoader
-    get() = RouteLoader(a(SubscriptionLimitsSync::class, null, null), a(NetworkController::class, null, null))
-private val org.a.b.m.a.createUpdateChecker: UpdateChecker2
+private val Scope.createVpnService: RouteLoader
+    get() = RouteLoader(get<SubscriptionLimitsSync>(), get<NetworkController>())
+private val Scope.createUpdateChecker: UpdateChecker2
     get() = UpdateChecker2(
-        a(SubscriptionApi::class, null, null),
-        a(SettingsStore::class, null, null),
-        a(DeviceInfo::class, null, null),
+        get<SubscriptionApi>(),
+        get<SettingsStore>(),
+        get<DeviceInfo>(),
     )
 /**
  * The path is the NamedProvider's name plus "/vpn", so a name of "app" gives "app/vpn".
  */
-private val org.a.b.m.a.createRootStorage: KeyValueStore
-    get() = StorageFactory.createFileStore("${a(NamedProvider::class, null, null).name}/vpn")
+private val Scope.createRootStorage: KeyValueStore
+    get() = StorageFactory.createFileStore("${get<NamedProvider>().name}/vpn")
 /**
  * Always returns the same shared NoOpPicker object.
  */
-private val org.a.b.m.a.createFileSource: TokenStore
+private val Scope.createFileSource: TokenStore
     get() = NoOpPicker.instance
-private val org.a.b.m.a.createProfileRepository: SubscriptionFetcher
+private val Scope.createProfileRepository: SubscriptionFetcher
     get() = SubscriptionRepository(
-        a(SubscriptionApi::class, null, null),
-        a(DeviceInfo::class, null, null),
-        a(TokenStore::class, null, null),
+        get<SubscriptionApi>(),
+        get<DeviceInfo>(),
+        get<TokenStore>(),
     )
-private val org.a.b.m.a.createConnectionManager: TrialRepository
-    get() = TrialRepository(
-        a(KeyValueStore::class, null, null),
-        a(SubscriptionFetcher::class, null, null),
-        a(SubscriptionLimitsSync::class, null, null),
+private val Scope.createConnectionManager: TrialManager
+    get() = TrialManager(
+        get<KeyValueStore>(),
+        get<SubscriptionFetcher>(),
+        get<SubscriptionLimitsSync>(),
     )

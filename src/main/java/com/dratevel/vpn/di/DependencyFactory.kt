@@ -1,12 +1,12 @@
 package com.dratevel.vpn.di
 
-import androidx.c.P
 import com.dratevel.vpn.diagnostics.LogSink
 import com.dratevel.vpn.domain.EventHub
+import com.dratevel.vpn.domain.ImportInbox
 import com.dratevel.vpn.settings.SettingsStore
 import com.dratevel.vpn.subscription.DeviceInfo
 import com.dratevel.vpn.subscription.SubscriptionLimitsSync
-import com.dratevel.vpn.subscription.SubscriptionService
+import com.dratevel.vpn.subscription.TrialManager
 import com.dratevel.vpn.ui.MainViewModel
 import com.dratevel.vpn.update.UpdateChecker2
 import com.dratevel.vpn.vpn.RouteLoader
@@ -18,8 +18,8 @@ import org.koin.core.scope.Scope
  * Koin definition that builds MainViewModel from the scope. Each type must already be registered,
  * or scope.get throws when the view model is created. The parameters are not read.
  */
-class DependencyFactory : (Scope, ParametersHolder) -> P {
-    override fun invoke(scope: Scope, params: ParametersHolder): P = MainViewModel(
+class DependencyFactory : (Scope, ParametersHolder) -> MainViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder): MainViewModel = MainViewModel(
         scope.get<SettingsStore>(),
         scope.get<SubscriptionLimitsSync>(),
         scope.get<TunnelCallbacks>(),
@@ -28,6 +28,7 @@ class DependencyFactory : (Scope, ParametersHolder) -> P {
         scope.get<RouteLoader>(),
         scope.get<LogSink>(),
         scope.get<UpdateChecker2>(),
-        scope.get<SubscriptionService>(),
+        scope.get<TrialManager>(),
+        scope.get<ImportInbox>(),
     )
 }

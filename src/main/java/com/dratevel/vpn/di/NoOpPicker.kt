@@ -10,7 +10,7 @@ import com.dratevel.vpn.subscription.TokenStore
  * TokenStore that keeps nothing and always returns null.
  */
 internal class NoOpPicker : TokenStore {
-    override suspend fun save(content: String): String? = null
+    override suspend fun loadToken(key: String): String? = null
 
     companion object {
         val instance: TokenStore = NoOpPicker()

@@ -4,10 +4,11 @@
  */
 package com.dratevel.vpn.di
 
+import com.dratevel.vpn.diagnostics.ExportStatus
 import com.dratevel.vpn.ui.SaveDialogHelper
 
-private class SaveTextFileLambda {
-    suspend fun create(suggestedName: String, extension: String, content: String): Any? {
+internal class SaveTextFileLambda {
+    suspend fun create(suggestedName: String, extension: String, content: String): ExportStatus {
         return SaveDialogHelper.showSaveDialog(suggestedName, extension, content, "Text (*.txt)")
     }
 }

@@ -1,6 +1,10 @@
 package com.dratevel.vpn.diagnostics
 
 /**
- * Fixed set of four export results. Adding a value breaks exhaustive when expressions over it.
+ * Export results; RUNNING while an export is under way. DONE is the Logs screen's name for SAVED.
  */
-enum class ExportStatus { SAVED, SHARED, CANCELLED, FAILED }
+enum class ExportStatus {
+    SAVED, SHARED, CANCELLED, FAILED, RUNNING;
+
+    companion object { val DONE = SAVED }
+}

@@ -6,14 +6,14 @@ import java.io.RandomAccessFile
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
-import kotlinx.coroutines.al
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class LogRepository(
-    private val directory: File,
-    private val secretsProvider: () -> List<String>,
+    private val baseFolder: File,
+    private val callPaths: () -> List<String>,
     private val coreUtc: Boolean,
-    private val deliverer: suspend (fileName: String, level: String, message: String) -> Unit,
+    private val saveTextFileCall: suspend (fileName: String, text: String, title: String) -> ExportStatus,
 ) : LogSink {
 
     /**
@@ -22,14 +22,14 @@ class LogRepository(
      */
     private var lastSignature = ""
 
-    private var cachedLogs: List<Pair<LogSource, List<String>>> = emptyList()
+    private var cachedLogs: List<LogLine> = emptyList()
 
-    private fun listLogFiles(): List<File> = directory.listFiles(FileFilter { file ->
+    private fun listLogFiles(): List<File> = baseFolder.listFiles(FileFilter { file ->
         file.isFile && file.name.endsWith(".log") &&
             (file.name.startsWith("core") || file.name.startsWith("app"))
     })?.sortedWith(FileNameComparator()) ?: emptyList()
 
-    override suspend fun readLines(): List<Pair<LogSource, List<String>>> = withContext(al.d()) {
+    override suspend fun readLines(): List<LogLine> = withContext(Dispatchers.IO) {
         val files = listLogFiles()
         // Files are only re-read when a name, size or modification time changed.
         val signature = files.joinToString("|") { "${it.name}:${it.length()}:${it.lastModified()}" }
@@ -48,8 +48,8 @@ class LogRepository(
                 LogSource.APP to readTail(file)
             }
         }
-        // secretsProvider is called on every re-read, so merge always gets the current list.
-        val result = LogMerger.merge(sources, secretsProvider())
+        // callPaths is called on every re-read, so merge always gets the current list.
+        val result = DiagnosticsReport.parseLines(sources, callPaths())
         synchronized(this@LogRepository) {
             cachedLogs = result
             lastSignature = signature
@@ -57,13 +57,16 @@ class LogRepository(
         result
     }
 
-    override suspend fun writeLine(level: String, message: String) {
-        // Nothing is written locally here. The line goes to deliverer under a fixed file name.
-        deliverer(LOG_FILE_NAME, level, message)
+    override suspend fun writeLine(report: String, title: String?): ExportStatus =
+        // Nothing is written locally here. The report goes to the save dialog under a fixed file name.
+        saveTextFileCall(LOG_FILE_NAME, report, title ?: "")
+
+    override suspend fun flush() {
+        synchronized(this) { lastSignature = "" }
     }
 
     override suspend fun clear() {
-        withContext(al.d()) {
+        withContext(Dispatchers.IO) {
             listLogFiles().forEach { file ->
                 if (file.name.endsWith(".1.log")) {
                     file.delete()

@@ -17,7 +17,7 @@ object LogRotator {
     fun ensureFile(file: File) {
         file.parentFile?.mkdirs()
 
-        Log.setSink(LogFileWriter(file)::write)
+        Log.setSink(LogFileWriter(file)::append)
     }
 
     fun rotatedFile(file: File): File =

@@ -4,7 +4,9 @@ package com.dratevel.vpn.diagnostics
  * All members suspend, so callers must run inside a coroutine.
  */
 interface LogSink {
-    suspend fun writeLine(tag: String, message: String)
-    suspend fun readLines(): List<String>
+    /** Exports [report] through the save dialog titled [title]. */
+    suspend fun writeLine(report: String, title: String?): ExportStatus
+    suspend fun readLines(): List<LogLine>
+    suspend fun flush()
     suspend fun clear()
 }

@@ -1,3 +1,5 @@
 package com.dratevel.vpn.domain
 
-val MTU_SIZES = listOf(1500, 1420, 1380, 1280)
+object MtuPresets {
+    val MTU_SIZES = listOf(1500, 1420, 1380, 1280)
+}

@@ -9,7 +9,7 @@ class AutoUpdatePrefMapper(
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         // A missing key reads as true, so auto-update is on until false is stored.
-        val enabled = value[SettingsStore.autoUpdateKeyAlias] ?: true
+        val enabled = value[SettingsStore.autoUpdateKey] ?: true
         downstream.emit(enabled)
     }
 }

@@ -7,5 +7,5 @@ class BoolPrefCollector(private val downstream: FlowCollector<Boolean>) : FlowCo
     /**
      * Emits false while BATTERY_ASKED is absent, so "never stored" reads as false.
      */
-    override suspend fun emit(value: Preferences) { downstream.emit(value[SettingsStore.BATTERY_ASKED] ?: false) }
+    override suspend fun emit(value: Preferences) { downstream.emit(value[SettingsStore.batteryAskedKey] ?: false) }
 }

@@ -10,7 +10,7 @@ class BoolPrefFalseMapper(
     override suspend fun emit(value: Preferences) {
         // A missing key reads as false, so verbose logging stays off until it is explicitly
         // stored.
-        val enabled = value[SettingsStore.verboseLogKeyAlias] ?: false
+        val enabled = value[SettingsStore.verboseLogKey] ?: false
         downstream.emit(enabled)
     }
 }

@@ -9,7 +9,7 @@ class BoolPrefTrueMapper(
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         // A missing key reads as true, so IPv6 is on unless false was stored.
-        val enabled = value[SettingsStore.ipv6KeyAlias] ?: true
+        val enabled = value[SettingsStore.tunnelIpv6Key] ?: true
         downstream.emit(enabled)
     }
 }

@@ -9,7 +9,7 @@ class CloseToTrayPrefMapper(
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         // A missing key reads as true, so close-to-tray applies unless false was stored.
-        val enabled = value[SettingsStore.closeToTrayKeyAlias] ?: true
+        val enabled = value[SettingsStore.closeToTrayKey] ?: true
         downstream.emit(enabled)
     }
 }

@@ -15,9 +15,11 @@ class FileKeyValueStore(private val dir: File) : KeyValueStore {
     override fun get(key: String): String? =
         runCatching { File(dir, key).let { if (it.exists()) it.readText() else null } }.getOrNull()
 
-    override fun put(key: String, value: String) {
+    // A null value deletes the key's file, so get returns null again.
+    override fun put(key: String, value: String?) {
         dir.mkdirs()
         val target = File(dir, key)
+        if (value == null) { target.delete(); return }
         val staging = File(dir, "$key.tmp")
         // Writing the staging file first means a failed write leaves the previous value intact.
         staging.writeText(value)

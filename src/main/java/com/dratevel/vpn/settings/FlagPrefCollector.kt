@@ -7,5 +7,5 @@ class FlagPrefCollector(private val downstream: FlowCollector<Boolean>) : FlowCo
     /**
      * Emits false until UPDATE_REQUIRED has been written at least once.
      */
-    override suspend fun emit(value: Preferences) { downstream.emit(value[SettingsStore.UPDATE_REQUIRED] ?: false) }
+    override suspend fun emit(value: Preferences) { downstream.emit(value[SettingsStore.updateRequiredKey] ?: false) }
 }

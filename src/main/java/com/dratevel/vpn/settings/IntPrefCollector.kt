@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class IntPrefCollector(private val downstream: FlowCollector<Int>) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         // An absent key emits 0, so no snapshot is ever skipped.
-        downstream.emit(value[SettingsStore.LAUNCHES_KEY] ?: 0)
+        downstream.emit(value[SettingsStore.launchesKey] ?: 0)
     }
 }

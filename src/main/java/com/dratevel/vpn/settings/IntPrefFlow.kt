@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Flow mapper that extracts the [SettingsStore.LAUNCHES_KEY] value,
+ * Flow mapper that extracts the [SettingsStore.launchesKey] value,
  * defaulting to 0.
  */
 internal class IntPrefFlow(private val upstream: Flow<Preferences>) : Flow<Int> {

@@ -7,5 +7,5 @@ class LongPrefCollector(private val downstream: FlowCollector<Long>) : FlowColle
     /**
      * A missing UPDATE_LAST_CHECK becomes 0L, which callers cannot tell from zero.
      */
-    override suspend fun emit(value: Preferences) { downstream.emit(value[SettingsStore.UPDATE_LAST_CHECK] ?: 0L) }
+    override suspend fun emit(value: Preferences) { downstream.emit(value[SettingsStore.updateLastCheckKey] ?: 0L) }
 }

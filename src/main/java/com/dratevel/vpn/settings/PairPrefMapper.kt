@@ -8,8 +8,8 @@ class PairPrefMapper(
     private val downstream: FlowCollector<Pair<Long, String>?>,
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
-        val subId = value[SettingsStore.selectedSubKeyAlias]
-        val name  = value[SettingsStore.selectedNameKeyAlias]
+        val subId = value[SettingsStore.selectedSubKey]
+        val name  = value[SettingsStore.selectedNameKey]
         // Both keys are required: an id without a name, or a name without an id, emits null, never
         // a partial pair.
         val pair  = if (subId != null && name != null) subId to name else null

@@ -25,7 +25,7 @@ internal object PreferenceKeys {
     val dnsKey = SettingsStore.tunnelIpv6Key
     val portKey = SettingsStore.tunnelMtuKey
     val mtuKey = SettingsStore.perAppEnabledKey
-    val serverKey = SettingsStore.serverKey
+    val serverKey = SettingsStore.perAppModeKey
     val regionKey = SettingsStore.perAppAppsKey
     val excludedAppsKey = SettingsStore.hintsSeenKey
     val seenTourKey = SettingsStore.batteryAskedKey

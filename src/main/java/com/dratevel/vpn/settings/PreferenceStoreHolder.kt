@@ -4,7 +4,7 @@ import com.dratevel.vpn.bridge.VpnBridge
 
 class PreferenceStoreHolder(factory: StoreFactory) {
     /**
-     * The factory is called once, at construction, and its client is handed to provide.
+     * The factory is called once, at construction, and its client is handed to resolveWith.
      */
-    val store: VpnBridge = VpnBridge.DEFAULT.provide(factory.create())
+    val store: VpnBridge = VpnBridge.resolveWith(factory.create())
 }

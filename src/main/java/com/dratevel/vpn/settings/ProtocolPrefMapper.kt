@@ -10,7 +10,7 @@ class ProtocolPrefMapper(
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         // An unset key passes null to parse, which must still return a non-null DnsProvider.
-        val parsed = DnsProvider.parse(value[SettingsStore.dnsKeyAlias])
+        val parsed = DnsProvider.fromId(value[SettingsStore.tunnelDnsKey])
         downstream.emit(parsed)
     }
 }

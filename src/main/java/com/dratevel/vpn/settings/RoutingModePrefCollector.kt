@@ -10,7 +10,7 @@ internal class RoutingModePrefCollector(
     override suspend fun emit(value: Preferences) {
         // The match is exact and case-sensitive: "Proxy", null or any other string falls back to
         // BYPASS.
-        val mode = when (value[SettingsStore.ROUTING_MODE_KEY]) {
+        val mode = when (value[SettingsStore.perAppModeKey]) {
             "proxy" -> RoutingMode.PROXY
             else -> RoutingMode.BYPASS
         }

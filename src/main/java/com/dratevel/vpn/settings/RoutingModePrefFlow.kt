@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Flow mapper that projects [SettingsStore.ROUTING_MODE_KEY] out of the
+ * Flow mapper that projects [SettingsStore.perAppModeKey] out of the
  * preferences stream, defaulting to [RoutingMode.BYPASS] when the
  * key is absent or holds any value other than "proxy".
  */

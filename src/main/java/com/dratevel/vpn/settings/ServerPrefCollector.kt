@@ -10,6 +10,6 @@ internal class ServerPrefCollector(
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         // The raw value is null when unset and is passed to parseTunnelMode unchanged.
-        downstream.emit(settings.parseTunnelMode(value[SettingsStore.TUNNEL_MODE_KEY]))
+        downstream.emit(settings.parseTunnelMode(value[SettingsStore.tunnelModeKey]))
     }
 }

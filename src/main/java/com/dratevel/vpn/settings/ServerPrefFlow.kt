@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Flow mapper that parses [SettingsStore.TUNNEL_MODE_KEY] into a typed
+ * Flow mapper that parses [SettingsStore.tunnelModeKey] into a typed
  * [VpnMode].
  */
 internal class ServerPrefFlow(
@@ -14,7 +14,7 @@ internal class ServerPrefFlow(
     private val settings: SettingsStore,
 ) : Flow<VpnMode> {
     /**
-     * Reads TUNNEL_MODE_KEY, not a server entry; parsing and the absent-key case are left to
+     * Reads tunnelModeKey, not a server entry; parsing and the absent-key case are left to
      * settings.parseTunnelMode.
      */
     override suspend fun collect(collector: FlowCollector<VpnMode>) {

@@ -7,5 +7,5 @@ class SetPrefCollector(private val downstream: FlowCollector<Set<String>>) : Flo
     /**
      * A missing HINTS_SEEN becomes an empty set, the same as a stored empty set.
      */
-    override suspend fun emit(value: Preferences) { downstream.emit(value[SettingsStore.HINTS_SEEN] ?: emptySet()) }
+    override suspend fun emit(value: Preferences) { downstream.emit(value[SettingsStore.hintsSeenKey] ?: emptySet()) }
 }

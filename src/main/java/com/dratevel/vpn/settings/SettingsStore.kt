@@ -10,15 +10,17 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import com.dratevel.vpn.domain.DnsProvider
-import com.dratevel.vpn.domain.KillSwitchMode
 import com.dratevel.vpn.domain.MtuPresets
 import com.dratevel.vpn.domain.Protocol
-import com.dratevel.vpn.domain.ProxyConfig
+import com.dratevel.vpn.domain.SimpleChoice
 import com.dratevel.vpn.domain.RoutingMode
 import com.dratevel.vpn.domain.ThemeMode
 import com.dratevel.vpn.domain.VpnMode
+import com.dratevel.vpn.domain.VpnMode2
 import com.dratevel.vpn.domain.VpnSettings
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import okio.Path.Companion.toPath
 
@@ -30,24 +32,38 @@ class SettingsStore(context: NamedProvider) {
      * SettingsStore over the same dataDir makes reads and writes fail.
      */
     private val store: DataStore<Preferences> = PreferenceDataStoreFactory.createWithPath(
-        produceFile = { (context.dataDir + "/settings.preferences_pb").toPath() }
+        produceFile = { (context.name + "/settings.preferences_pb").toPath() }
     )
 
-    private val launches = store.data.map { it[launchesKey] ?: 0 }
-    val language = store.data.map { it[languageKey] ?: "" }
-    val autoUpdate = store.data.map { it[autoUpdateKey] ?: true }
+    private val launches: Flow<Int> = IntPrefFlow(store.data)
+
+    suspend fun incrementLaunches() {
+        store.edit { IncrementCounterAction().runWith(it) }
+    }
+
+    val language: Flow<String> = StringPrefFlow(store.data)
+    val autoUpdate: Flow<Boolean> = AutoUpdatePrefFlow(store.data)
 
     suspend fun setAutoUpdate(value: Boolean) {
-        store.edit { it[autoUpdateKey] = value }
+        store.edit { SetNotificationsAction(value).runWith(it) }
     }
 
-    val closeToTray = store.data.map { it[closeToTrayKey] ?: true }
+    val closeToTray: Flow<Boolean> = CloseToTrayPrefFlow(store.data)
 
     suspend fun setCloseToTray(value: Boolean) {
-        store.edit { it[closeToTrayKey] = value }
+        store.edit { SetKillSwitchAction(value).runWith(it) }
     }
 
+    val showTrayDetails = store.data.map { it[showTrayDetailsKey] ?: true }
+
+    // Read on --autostart launches: the autostart task starts the app, which then connects unless
+    // this is stored as false.
+    val connectOnLaunch = store.data.map { it[connectOnLaunchKey] ?: true }
+
     val selectedSub = store.data.map { it[selectedSubKey] ?: 0L }
+
+    // The saved (subscription, server name) pair, null until both are stored.
+    val selectedServer: Flow<Pair<Long, String>?> = PairPrefFlow(store.data)
 
     /**
      * Both keys are written in one edit, so a reader never sees the new sub with the old name.
@@ -59,24 +75,24 @@ class SettingsStore(context: NamedProvider) {
         }
     }
 
-    val simpleMode = store.data.map { it[simpleModeKey] ?: false }
+    val simpleMode: Flow<Boolean> = DefaultTrueFlagFlow(store.data)
 
     suspend fun setSimpleMode(value: Boolean) {
         store.edit { it[simpleModeKey] = value }
     }
 
-    val simpleConfig = store.data.map { toProxyConfig(it) }
+    val simpleConfig: Flow<SimpleChoice> = ModelMappingFlow(store.data, this)
 
-    suspend fun readProxyConfig(): ProxyConfig {
+    suspend fun readProxyConfig(): SimpleChoice {
         return toProxyConfig(store.data.first())
     }
 
-    suspend fun setSimpleConfig(config: ProxyConfig) {
+    suspend fun setSimpleConfig(config: SimpleChoice) {
         store.edit {
             it[simpleLocationKey] = config.location
-            // The protocol is stored as its lowercase name and read back through Protocol.parse in
-            // toProxyConfig.
-            it[simpleProtocolKey] = config.protocol.name.lowercase()
+            // The protocol is stored as its lowercase name ("" for any) and read back through
+            // Protocol.fromName in toProxyConfig.
+            it[simpleProtocolKey] = config.protocol?.name?.lowercase() ?: ""
             it[simpleP2pKey] = config.p2p
         }
     }
@@ -85,22 +101,22 @@ class SettingsStore(context: NamedProvider) {
      * The simpleConfig flow and readProxyConfig both go through this, so their defaults stay
      * identical. A missing location becomes "" and a missing p2p flag becomes false.
      */
-    private fun toProxyConfig(prefs: Preferences): ProxyConfig {
+    internal fun toProxyConfig(prefs: Preferences): SimpleChoice {
         val loc = prefs[simpleLocationKey] ?: ""
-        val proto = Protocol.parse(prefs[simpleProtocolKey])
+        val proto = Protocol.fromName(prefs[simpleProtocolKey])
         val p2p = prefs[simpleP2pKey] ?: false
-        return ProxyConfig(loc, proto, p2p)
+        return SimpleChoice(loc, proto, p2p)
     }
 
-    val autostart = store.data.map { it[autostartKey] ?: false }
+    val autostart: Flow<Boolean> = DefaultFalseFlagFlow(store.data)
 
     suspend fun setAutostart(value: Boolean) {
-        store.edit { it[autostartKey] = value }
+        store.edit { SetAdsAction(value).runWith(it) }
     }
 
-    val perAppEnabled = store.data.map { it[perAppEnabledKey] ?: false }
-    val perAppMode = store.data.map { it[perAppModeKey] ?: "bypass" }
-    val perAppApps = store.data.map { it[perAppAppsKey] ?: emptySet() }
+    val perAppEnabled: Flow<Boolean> = SecondFlagFlow(store.data)
+    val perAppMode: Flow<RoutingMode> = RoutingModePrefFlow(store.data)
+    val perAppApps: Flow<Set<String>> = StringSetPrefFlow(store.data)
 
     suspend fun setPerAppEnabled(value: Boolean) {
         store.edit { it[perAppEnabledKey] = value }
@@ -120,7 +136,7 @@ class SettingsStore(context: NamedProvider) {
         }
     }
 
-    val tunnelMode = store.data.map { parseTunnelMode(it[tunnelModeKey]) }
+    val tunnelMode: Flow<VpnMode> = ServerPrefFlow(store.data, this)
 
     suspend fun setTunnelMode(value: VpnMode) {
         store.edit { it[tunnelModeKey] = value.name.lowercase() }
@@ -131,12 +147,12 @@ class SettingsStore(context: NamedProvider) {
      * to VPN. setTunnelMode writes name.lowercase(), so renaming the enum constant would make
      * stored values read back as VPN.
      */
-    private fun parseTunnelMode(value: String?): VpnMode =
+    internal fun parseTunnelMode(value: String?): VpnMode =
         if (value == "system_proxy") VpnMode.SYSTEM_PROXY else VpnMode.VPN
 
-    val killSwitch = store.data.map { parseKillSwitch(it[killSwitchKey]) }
+    val killSwitch: Flow<VpnMode2> = ProfilePrefFlow(store.data, this)
 
-    suspend fun setKillSwitch(value: KillSwitchMode) {
+    suspend fun setKillSwitch(value: VpnMode2) {
         store.edit { it[killSwitchKey] = value.name.lowercase() }
     }
 
@@ -144,18 +160,18 @@ class SettingsStore(context: NamedProvider) {
      * This matches the lowercase names that setKillSwitch writes. A missing or unrecognised value
      * reads as OFF.
      */
-    private fun parseKillSwitch(value: String?): KillSwitchMode =
-        KillSwitchMode.entries.firstOrNull { it.name.lowercase() == value } ?: KillSwitchMode.OFF
+    internal fun parseKillSwitch(value: String?): VpnMode2 =
+        VpnMode2.entries.firstOrNull { it.name.lowercase() == value } ?: VpnMode2.OFF
 
-    val verboseLog = store.data.map { it[verboseLogKey] ?: false }
+    val verboseLog: Flow<Boolean> = flow { store.data.collect(BoolPrefFalseMapper(this)) }
 
     suspend fun setVerboseLog(value: Boolean) {
         store.edit { it[verboseLogKey] = value }
     }
 
-    val tunnelDns = store.data.map { DnsProvider.parse(it[tunnelDnsKey]) }
-    val tunnelIpv6 = store.data.map { it[tunnelIpv6Key] ?: true }
-    val tunnelMtu = store.data.map { clampMtu(it[tunnelMtuKey]) }
+    val tunnelDns: Flow<DnsProvider> = ProtocolPrefFlow(store.data)
+    val tunnelIpv6: Flow<Boolean> = BoolPrefTrueFlow(store.data)
+    val tunnelMtu: Flow<Int> = KeyedPrefFlow(store.data, this)
 
     suspend fun setTunnelDns(value: DnsProvider) {
         store.edit { it[tunnelDnsKey] = value.name.lowercase() }
@@ -172,7 +188,7 @@ class SettingsStore(context: NamedProvider) {
     }
 
     // Falls back to the first preset when the stored MTU is missing or not a known preset.
-    private fun clampMtu(mtu: Int?): Int =
+    internal fun clampMtu(mtu: Int?): Int =
         if (mtu != null && mtu in MtuPresets.MTU_SIZES) mtu else MtuPresets.MTU_SIZES.first()
 
     /** interprets persisted choices into the effective tunnel config the engine needs. */
@@ -189,7 +205,7 @@ class SettingsStore(context: NamedProvider) {
             autostart = prefs[autostartKey] ?: false,
             mtu = clampMtu(prefs[tunnelMtuKey]),
             ipv6 = prefs[tunnelIpv6Key] ?: true,
-            dns = DnsProvider.parse(prefs[tunnelDnsKey]),
+            dns = DnsProvider.fromId(prefs[tunnelDnsKey]),
             // Verbose-logging switch raises this to "info"; the level itself isn't persisted,
             // it's derived from the switch here.
             logLevel = if (prefs[verboseLogKey] == true) "info" else "warning",
@@ -199,17 +215,17 @@ class SettingsStore(context: NamedProvider) {
         )
     }
 
-    val batteryAsked = store.data.map { it[batteryAskedKey] ?: false }
+    val batteryAsked: Flow<Boolean> = MappedFlow(store.data)
 
     /**
      * This can only be set to true. resetAll removes it, which makes it read false again.
      */
     suspend fun setBatteryAsked() {
-        store.edit { it[batteryAskedKey] = true }
+        store.edit { SetSeenTourAction().runWith(it) }
     }
 
-    val updateLastCheck = store.data.map { it[updateLastCheckKey] ?: 0L }
-    val updateRequired = store.data.map { it[updateRequiredKey] ?: false }
+    val updateLastCheck: Flow<Long> = LongPrefFlow(store.data)
+    val updateRequired: Flow<Boolean> = BoolPrefFlow(store.data)
 
     /**
      * The timestamp and the required flag change together in one edit.
@@ -222,24 +238,22 @@ class SettingsStore(context: NamedProvider) {
     }
 
     /**
-     * This emits null until a version has been dismissed.
+     * This emits "" until a version has been dismissed.
      */
-    val updateDismissedVersion = store.data.map { it[updateDismissedVersionKey] }
+    val updateDismissedVersion: Flow<String> = TextPrefFlow(store.data)
 
     suspend fun setUpdateDismissedVersion(version: String) {
         store.edit { it[updateDismissedVersionKey] = version }
     }
 
-    val hintsSeen = store.data.map { it[hintsSeenKey] ?: emptySet() }
+    val hintsSeen: Flow<Set<String>> = SetPrefFlow(store.data)
 
     suspend fun markHintSeen(id: String) {
-        // A missing set counts as empty, and adding an id already present leaves the set
-        // unchanged.
-        store.edit { it[hintsSeenKey] = (it[hintsSeenKey] ?: emptySet()) + id }
+        store.edit { AddToStringSetAction(id).runWith(it) }
     }
 
     suspend fun clearHints() {
-        store.edit { it.remove(hintsSeenKey) }
+        store.edit { RemoveKeyAction().runWith(it) }
     }
 
     /**
@@ -268,49 +282,48 @@ class SettingsStore(context: NamedProvider) {
         store.edit { it[languageKey] = value }
     }
 
-    /**
-     * This emits the raw stored string, defaulting to the lowercase name of SYSTEM, and does not
-     * parse it back to ThemeMode.
-     */
-    val theme = store.data.map { it[themeKey] ?: ThemeMode.SYSTEM.name.lowercase() }
+    // The stored lowercase name parsed back to ThemeMode; a missing or unknown value reads as SYSTEM.
+    val theme: Flow<ThemeMode> = PreferenceFlowWrapper(store.data)
 
     suspend fun setTheme(value: ThemeMode) {
         store.edit { it[themeKey] = value.name.lowercase() }
     }
 
-    val amoled = store.data.map { it[amoledKey] ?: false }
+    val amoled: Flow<Boolean> = BooleanFlowWrapper(store.data)
 
     suspend fun setAmoled(value: Boolean) {
-        store.edit { it[amoledKey] = value }
+        store.edit { SetAutoConnectAction(value).runWith(it) }
     }
 
     companion object {
-        private val themeKey = stringPreferencesKey("theme")
-        private val amoledKey = booleanPreferencesKey("amoled")
-        private val launchesKey = intPreferencesKey("launches")
-        private val languageKey = stringPreferencesKey("language")
-        private val autoUpdateKey = booleanPreferencesKey("auto_update")
-        private val closeToTrayKey = booleanPreferencesKey("close_to_tray")
-        private val selectedSubKey = longPreferencesKey("selected_sub")
-        private val selectedNameKey = stringPreferencesKey("selected_name")
-        private val simpleModeKey = booleanPreferencesKey("simple_mode")
-        private val simpleLocationKey = stringPreferencesKey("simple_location")
-        private val simpleProtocolKey = stringPreferencesKey("simple_protocol")
-        private val simpleP2pKey = booleanPreferencesKey("simple_p2p")
-        private val autostartKey = booleanPreferencesKey("autostart")
-        private val tunnelModeKey = stringPreferencesKey("tunnel_mode")
-        private val killSwitchKey = stringPreferencesKey("kill_switch")
-        private val tunnelDnsKey = stringPreferencesKey("tunnel_dns")
-        private val tunnelIpv6Key = booleanPreferencesKey("tunnel_ipv6")
-        private val tunnelMtuKey = intPreferencesKey("tunnel_mtu")
-        private val perAppEnabledKey = booleanPreferencesKey("per_app_enabled")
-        private val perAppModeKey = stringPreferencesKey("per_app_mode")
-        private val perAppAppsKey = stringSetPreferencesKey("per_app_apps")
-        private val hintsSeenKey = stringSetPreferencesKey("hints_seen")
-        private val batteryAskedKey = booleanPreferencesKey("battery_asked")
-        private val verboseLogKey = booleanPreferencesKey("verbose_log")
-        private val updateLastCheckKey = longPreferencesKey("update_last_check")
-        private val updateRequiredKey = booleanPreferencesKey("update_required")
-        private val updateDismissedVersionKey = stringPreferencesKey("update_dismissed_version")
+        internal val themeKey = stringPreferencesKey("theme")
+        internal val amoledKey = booleanPreferencesKey("amoled")
+        internal val launchesKey = intPreferencesKey("launches")
+        internal val languageKey = stringPreferencesKey("language")
+        internal val autoUpdateKey = booleanPreferencesKey("auto_update")
+        internal val closeToTrayKey = booleanPreferencesKey("close_to_tray")
+        internal val selectedSubKey = longPreferencesKey("selected_sub")
+        internal val selectedNameKey = stringPreferencesKey("selected_name")
+        internal val simpleModeKey = booleanPreferencesKey("simple_mode")
+        internal val simpleLocationKey = stringPreferencesKey("simple_location")
+        internal val simpleProtocolKey = stringPreferencesKey("simple_protocol")
+        internal val simpleP2pKey = booleanPreferencesKey("simple_p2p")
+        internal val autostartKey = booleanPreferencesKey("autostart")
+        internal val tunnelModeKey = stringPreferencesKey("tunnel_mode")
+        internal val killSwitchKey = stringPreferencesKey("kill_switch")
+        internal val tunnelDnsKey = stringPreferencesKey("tunnel_dns")
+        internal val tunnelIpv6Key = booleanPreferencesKey("tunnel_ipv6")
+        internal val tunnelMtuKey = intPreferencesKey("tunnel_mtu")
+        internal val perAppEnabledKey = booleanPreferencesKey("per_app_enabled")
+        internal val perAppModeKey = stringPreferencesKey("per_app_mode")
+        internal val perAppAppsKey = stringSetPreferencesKey("per_app_apps")
+        internal val hintsSeenKey = stringSetPreferencesKey("hints_seen")
+        internal val batteryAskedKey = booleanPreferencesKey("battery_asked")
+        internal val verboseLogKey = booleanPreferencesKey("verbose_log")
+        internal val updateLastCheckKey = longPreferencesKey("update_last_check")
+        internal val updateRequiredKey = booleanPreferencesKey("update_required")
+        internal val updateDismissedVersionKey = stringPreferencesKey("update_dismissed_version")
+        private val showTrayDetailsKey = booleanPreferencesKey("show_tray_details")
+        private val connectOnLaunchKey = booleanPreferencesKey("connect_on_launch")
     }
 }

@@ -1,6 +1,6 @@
 package com.dratevel.vpn.settings
 
-import engine.core.api.client.EngineClient
+import app.cash.sqldelight.db.SqlDriver as EngineClient
 
 /**
  * As a fun interface, any lambda returning an EngineClient satisfies it.

@@ -7,5 +7,5 @@ class StringPrefCollector(private val downstream: FlowCollector<String>) : FlowC
     /**
      * A missing LANGUAGE becomes the empty string rather than null.
      */
-    override suspend fun emit(value: Preferences) { downstream.emit(value[SettingsStore.LANGUAGE] ?: "") }
+    override suspend fun emit(value: Preferences) { downstream.emit(value[SettingsStore.languageKey] ?: "") }
 }

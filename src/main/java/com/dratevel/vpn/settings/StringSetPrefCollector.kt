@@ -8,6 +8,6 @@ internal class StringSetPrefCollector(
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         // An absent key maps to an empty set rather than null.
-        downstream.emit(value[SettingsStore.PER_APP_APPS_KEY] ?: emptySet())
+        downstream.emit(value[SettingsStore.perAppAppsKey] ?: emptySet())
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Flow mapper that extracts the string set stored under
- * [SettingsStore.PER_APP_APPS_KEY], defaulting to empty.
+ * [SettingsStore.perAppAppsKey], defaulting to empty.
  */
 internal class StringSetPrefFlow(private val upstream: Flow<Preferences>) : Flow<Set<String>> {
     /**

@@ -7,5 +7,5 @@ class TextPrefCollector(private val downstream: FlowCollector<String>) : FlowCol
     /**
      * A missing UPDATE_DISMISSED_VERSION becomes the empty string rather than null.
      */
-    override suspend fun emit(value: Preferences) { downstream.emit(value[SettingsStore.UPDATE_DISMISSED_VERSION] ?: "") }
+    override suspend fun emit(value: Preferences) { downstream.emit(value[SettingsStore.updateDismissedVersionKey] ?: "") }
 }

@@ -1,8 +1,11 @@
+@file:OptIn(InternalResourceApi::class)
+
 package com.dratevel.vpn.strings
 
-import org.jetbrains.a.a.A
-import org.jetbrains.a.a.N
-import org.jetbrains.a.a.i
+import org.jetbrains.compose.resources.InternalResourceApi
+import org.jetbrains.compose.resources.LanguageQualifier as i
+import org.jetbrains.compose.resources.ResourceItem as A
+import org.jetbrains.compose.resources.StringResource as N
 
 /**
  * Every accessor reads a top-level Lazy, and most of those are declared further down the file.

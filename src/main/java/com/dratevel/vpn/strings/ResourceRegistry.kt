@@ -1,6 +1,6 @@
 package com.dratevel.vpn.strings
 
 /**
- * An empty singleton with no state and no members.
+ * The receiver of the string accessors: another name for Res.string.
  */
-object ResourceRegistry
+typealias ResourceRegistry = Res.string

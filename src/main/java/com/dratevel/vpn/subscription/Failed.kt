@@ -1,7 +1,7 @@
 package com.dratevel.vpn.subscription
 
 /**
- * Outcome of parsing one row: Ok carries counts and format, Failed carries a reason.
+ * Outcome of an import or sync: Ok carries counts, format and title, Failed carries a reason.
  */
 sealed interface ParsedRowVariant
 
@@ -10,6 +10,7 @@ data class Ok(
     val servers: Int,
     val skipped: Int,
     val format: String,
+    val title: String? = null,
 ) : ParsedRowVariant
 
 data class Failed(val reason: String) : ParsedRowVariant

@@ -17,7 +17,7 @@ class HttpFetcher(
         .build(),
 ) : SubscriptionApi {
 
-    override suspend fun post(url: String, headers: Map<String, String>): HttpResponse =
+    override suspend fun get(url: String, headers: Map<String, String>): HttpResponse =
         withContext(Dispatchers.IO) {
             execute(
                 Request.Builder().url(url).get()
@@ -26,7 +26,7 @@ class HttpFetcher(
             )
         }
 
-    override suspend fun postWithToken(
+    override suspend fun post(
         url: String,
         headers: Map<String, String>,
         body: String,
@@ -52,7 +52,7 @@ class HttpFetcher(
             source.buffer.readUtf8()
         } ?: ""
         HttpResponse(
-            code = r.code,
+            statusCode = r.code,
             headers = r.headers.toMultimap().mapValues { (_, v) -> v.joinToString(", ") },
             body = body,
         )

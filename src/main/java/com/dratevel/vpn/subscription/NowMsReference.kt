@@ -1,6 +1,6 @@
 package com.dratevel.vpn.subscription
 
 /**
- * Each call invokes nowMs again; no value is cached.
+ * Each call invokes nowMillis again; no value is cached.
  */
-internal val nowMsReference: () -> Long = ::nowMs
+internal val nowMsReference: () -> Long = ::nowMillis

@@ -6,9 +6,9 @@ package com.dratevel.vpn.subscription
  */
 interface SubscriptionApi {
     /** Perform a GET to [url] with [headers]. */
-    suspend fun get(url: String, headers: Map<String, String>): SubscriptionFetchResponse
+    suspend fun get(url: String, headers: Map<String, String>): HttpResponse
 
-    /** POST to [url] with [headers] and [token]; unsupported unless overridden. */
-    suspend fun post(url: String, headers: Map<String, String>, token: String): SubscriptionFetchResponse =
+    /** POST [body] as JSON to [url] with [headers]; unsupported unless overridden. */
+    suspend fun post(url: String, headers: Map<String, String>, body: String): HttpResponse =
         throw UnsupportedOperationException("no POST")
 }

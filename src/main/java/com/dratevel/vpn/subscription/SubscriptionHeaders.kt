@@ -6,19 +6,18 @@ package com.dratevel.vpn.subscription
  */
 object SubscriptionHeaders {
     const val APP_VERSION: String = "0.1.0"
-    fun userAgent(di: DeviceInfo): String = "AnikaVPN/$APP_VERSION/${di.platform}"
+    fun userAgent(di: DeviceInfo): String = "AnikaVPN/$APP_VERSION/${di.platformId}"
 
     /**
-     * linkedMapOf keeps this header order. Values may be null, but SubscriptionApi.get takes
-     * non-null values, so nulls must be dropped or filled before sending.
+     * linkedMapOf keeps this header order.
      */
-    fun buildHeaders(di: DeviceInfo): Map<String, String?> = linkedMapOf(
+    fun buildHeaders(di: DeviceInfo): Map<String, String> = linkedMapOf(
         "User-Agent" to userAgent(di),
         "Accept" to "*/*",
-        "x-hwid" to di.hwid,
-        "x-device-os" to di.deviceOs,
+        "x-hwid" to di.deviceId,
+        "x-device-os" to di.platformName,
         "x-ver-os" to di.osVersion,
-        "x-device-model" to di.deviceModel,
+        "x-device-model" to di.deviceType,
         "x-app-version" to APP_VERSION,
         "x-device-locale" to di.locale,
     )

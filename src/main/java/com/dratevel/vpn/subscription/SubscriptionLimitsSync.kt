@@ -3,12 +3,13 @@ package com.dratevel.vpn.subscription
 import app.cash.sqldelight.coroutines.asFlow
 import app.cash.sqldelight.coroutines.mapToList
 import com.dratevel.vpn.bridge.AnikaDatabase
-import com.dratevel.vpn.bridge.Subscription
 import com.dratevel.vpn.diagnostics.Log
+import com.dratevel.vpn.domain.Server
 import com.dratevel.vpn.domain.ServerLimits
+import com.dratevel.vpn.domain.Subscription
 import com.dratevel.vpn.domain.TrafficLimit
 import com.dratevel.vpn.settings.PreferenceStoreHolder
-import kotlinx.coroutines.al
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
@@ -25,51 +26,48 @@ class SubscriptionLimitsSync(
 
     private val mutex = Mutex()
 
-    private fun getApiService(): AnikaDatabase = vpnRepository.getStore().queries
+    private fun getApiService(): AnikaDatabase = vpnRepository.store.bridgeQueries
 
     val subscriptionFlow: Flow<List<Subscription>> =
-        getApiService().selectAll().asFlow().mapToList(al.a()).map { rows -> rows.sortedByDescending { it.id } }
+        ListMapFlow(getApiService().selectAll().asFlow().mapToList(Dispatchers.IO).map { rows -> rows.sortedByDescending { it.id } })
 
-    // Limits whose subscription is not in subscriptionFlow are dropped. The rest are grouped by
-    // subscription id.
-    val limitsFlow =
-        combine(
-            getApiService().selectAllLimits().asFlow().mapToList(al.a()),
-            subscriptionFlow.map { subs -> subs.map { it.id }.toHashSet() },
-        ) { limits, ids ->
-            limits.filter { it.subscription_id in ids }.groupBy { it.subscription_id }
-        }
+    // The limits of each subscription in subscriptionFlow, by subscription id.
+    val limitsFlow: Flow<Map<Long, List<TrafficLimit>>> = MapByIdFlow(subscriptionFlow)
+
+    // Every stored server, each with the first limit of its subscription that matches it.
+    val serversFlow: Flow<List<Server>> =
+        combine(getApiService().selectAllServers().asFlow().mapToList(Dispatchers.IO), limitsFlow, applyServerLimits)
 
     suspend fun importSubscription(link: String): ParsedRowVariant {
         val url = link.trim()
         if (!url.startsWith("https://", ignoreCase = true) &&
             !url.startsWith("http://", ignoreCase = true)
-        ) return FailedResult("not a subscription link")
+        ) return Failed("not a subscription link")
         val result: ParsedRowVariant = mutex.withLock {
             // A URL that is already stored reuses its row id, so importing it again updates that
             // row instead of adding a new one.
-            val existing = runInIo { getApiService().selectIdByUrl(url).d() }
+            val existing = runInIo { getApiService().subscriptionIdByUrl(url).executeAsOneOrNull() }
             fetchTraffic(url, existing)
         }
         // Limits are fetched after the lock is released, so the lock is not held during the second
         // request. The forced call uses the one-minute interval.
-        if (result is OkResult) fetchServerLimits(result.subscriptionId, force = true)
+        if (result is Ok) fetchServerLimits(result.subscriptionId, force = true)
         return result
     }
 
     suspend fun syncLimits(subscriptionId: Long): ParsedRowVariant {
         val result: ParsedRowVariant = mutex.withLock {
-            val sub = runInIo { getApiService().selectById(subscriptionId).d() }
-                ?: return@withLock FailedResult("no subscription")
+            val sub = runInIo { getApiService().subscriptionById(subscriptionId).executeAsOneOrNull() }
+                ?: return@withLock Failed("no subscription")
             fetchTraffic(sub.url, sub.id)
         }
-        if (result is OkResult) fetchServerLimits(subscriptionId, force = true)
+        if (result is Ok) fetchServerLimits(subscriptionId, force = true)
         return result
     }
 
     // Returns true only when limits were fetched and stored; a forced call uses a shorter minimum interval.
     suspend fun fetchServerLimits(subscriptionId: Long, force: Boolean = false): Boolean {
-        val sub = runInIo { getApiService().selectById(subscriptionId).d() }
+        val sub = runInIo { getApiService().subscriptionById(subscriptionId).executeAsOneOrNull() }
             ?: return false
         if (!ServerLimits.isAllowedHost(sub.url)) return false
         val now = clock()
@@ -84,19 +82,19 @@ class SubscriptionLimitsSync(
         val response = try {
             apiClient.post(ServerLimits.limitsUrl, headers, ServerLimits.buildRequestBody(sub.url))
         } catch (e: Throwable) {
-            Log.instance.warning("subscription", "limits: no answer (${e::class.simpleName})")
+            Log.warning("subscription", "limits: no answer (${e::class.simpleName})")
             return false
         }
         val limits: List<TrafficLimit> = when (response.statusCode) {
             200 -> ServerLimits.parseLimits(response.body) ?: run {
-                Log.instance.warning("subscription", "limits: bad answer")
+                Log.warning("subscription", "limits: bad answer")
                 return false
             }
             // A 404 counts as success with no limits, so an empty list is stored and the method
             // returns true.
             404 -> emptyList()
             else -> {
-                Log.instance.warning("subscription", "limits: HTTP ${response.statusCode}")
+                Log.warning("subscription", "limits: HTTP ${response.statusCode}")
                 return false
             }
         }
@@ -104,40 +102,40 @@ class SubscriptionLimitsSync(
         val summary = limits.joinToString { limit ->
             limit.match.joinToString("/") + " " + limit.used / 1048576 + " of " + limit.total / 1048576 + " MB"
         }
-        Log.instance.info(
+        Log.info(
             "subscription",
             "limits: HTTP ${response.statusCode}, ${summary.ifEmpty { "none" }}",
         )
-        runInIo { getApiService().updateLimits(ServerLimits.serializeLimits(limits), now, subscriptionId) }
+        runInIo { getApiService().updateLimits(ServerLimits.encodeLimits(limits), now, subscriptionId) }
         return true
     }
 
     suspend fun refreshAllLimits() {
-        for (sub in runInIo { getApiService().selectAll().b() }) fetchServerLimits(sub.id)
+        for (sub in runInIo { getApiService().selectAll().executeAsList() }) fetchServerLimits(sub.id)
     }
 
     // Refreshes every subscription that is due and returns how many were due.
     suspend fun countActiveSubscriptions(): Int {
         val now = clock()
-        val due = runInIo { getApiService().selectAll().b() }.filter {
-            // If a subscription has never updated successfully, its last attempt time is used
-            // instead.
-            RefreshPolicy.isDue(it.autoUpdate, it.updateInterval, it.updatedAt ?: it.lastAttemptAt, now)
+        val due = runInIo { getApiService().selectAll().executeAsList() }.filter {
+            // The user's interval wins over the provider's; a failed attempt backs off on its own.
+            SyncPolicy.shouldSync(it.updatedAt, it.lastAttemptAt, it.userIntervalMin ?: it.providerIntervalMin, now)
         }
         // Due subscriptions are synced one after another, and each sync takes the lock for itself.
         for (sub in due) syncLimits(sub.id)
         return due.size
     }
 
-    suspend fun getTrafficPair(subscriptionId: Long) =
-        runInIo { getApiService().selectTrafficInfo(subscriptionId).d() }?.let { it.position to it.networkType }
+    // The name and stored config of one server.
+    suspend fun getTrafficPair(serverId: Long): Pair<String, String>? =
+        runInIo { getApiService().serverById(serverId).executeAsOneOrNull() }?.let { it.name to it.config }
 
     suspend fun removeSubscription(subscriptionId: Long) {
         // Holding the lock keeps the delete from overlapping a fetch that writes the same
         // subscription.
         mutex.withLock {
             runInIo {
-                vpnRepository.getStore().transaction {
+                vpnRepository.store.transaction {
                     // Servers are deleted before their subscription, in one transaction.
                     getApiService().deleteServers(subscriptionId)
                     getApiService().deleteSubscription(subscriptionId)
@@ -146,17 +144,17 @@ class SubscriptionLimitsSync(
         }
     }
 
-    suspend fun setLimitsFlag(subscriptionId: Long, value: Boolean) =
-        runInIo { getApiService().updateLimitsFlag(if (value) 1L else 0L, subscriptionId) }
+    suspend fun setLimitsFlag(serverId: Long, value: Boolean) =
+        runInIo { getApiService().updateLimitsFlag(if (value) 1L else 0L, serverId) }
 
-    suspend fun saveSubscriptionRecord(subscriptionId: Long, error: String?, id: Long?) =
+    suspend fun saveSubscriptionRecord(subscriptionId: Long, title: String?, newValue: Long?) =
         runInIo {
-            // An error that is blank after trimming is stored as null.
-            getApiService().updateRecord(error?.trim()?.ifEmpty { null }, id, subscriptionId)
+            // A title that is blank after trimming is stored as null.
+            getApiService().updateRecord(title?.trim()?.ifEmpty { null }, newValue, subscriptionId)
         }
 
-    suspend fun saveIntegerRecord(subscriptionId: Long, value: Int?) =
-        runInIo { getApiService().updateIntegerRecord(value?.toLong(), subscriptionId) }
+    suspend fun saveIntegerRecord(serverId: Long, value: Int?) =
+        runInIo { getApiService().updateIntegerRecord(value?.toLong(), serverId) }
 
     private suspend fun fetchTraffic(url: String, id: Long?): ParsedRowVariant {
         val now = clock()
@@ -173,20 +171,20 @@ class SubscriptionLimitsSync(
         } catch (e: Throwable) {
             return failWithMessage(id, now, e.message ?: "parse error")
         }
-        val meta = SubscriptionHeaderParser.parseHeaders(response.headers).mergeWith(parsed.meta)
+        val meta = SubscriptionParser2.parseHeaders(response.headers).mergeWith(parsed.meta)
         val subscriptionId = runInIo {
-            vpnRepository.getStore().transactionWithResult {
+            vpnRepository.store.transactionWithResult {
                 // The new row id is read inside the same transaction as the insert, so
                 // lastInsertRowId refers to this insert.
                 val rowId = id ?: run {
                     getApiService().insertSubscription(url)
-                    getApiService().lastInsertRowId().c()
+                    getApiService().lastInsertRowId().executeAsOne()
                 }
-                // Marks and values are read before deleteServers, because they are gone once it
+                // Favourites and pings are read before deleteServers, because they are gone once it
                 // runs.
-                val marked = getApiService().selectMarkedKeys(rowId).b().toSet()
-                val values = getApiService().selectServerValues(rowId).b().associate { it.key to it.value }
-                // Servers are replaced; marks and stored values are carried over by key.
+                val marked = getApiService().favouritesOf(rowId).executeAsList().toSet()
+                val values = getApiService().pingsOf(rowId).executeAsList().associate { it.name to it.pingMs }
+                // Servers are replaced; favourites and pings are carried over by name.
                 getApiService().deleteServers(rowId)
                 // Each server's list index is stored as its position, so the stored order follows
                 // the parsed order.
@@ -194,13 +192,13 @@ class SubscriptionLimitsSync(
                     getApiService().insertServer(
                         rowId,
                         index.toLong(),
-                        row.uri,
-                        if (row.supported) 1L else 0L,
-                        row.protocol.name,
                         row.name,
+                        if (row.isAuto) 1L else 0L,
+                        row.kind.name,
+                        row.protocol,
                         row.config,
-                        if (row.uri in marked) 1L else 0L,
-                        values[row.uri],
+                        if (row.name in marked) 1L else 0L,
+                        values[row.name],
                     )
                 }
                 getApiService().updateMeta(
@@ -209,7 +207,7 @@ class SubscriptionLimitsSync(
                     meta.download ?: 0L,
                     meta.total ?: 0L,
                     meta.expire ?: 0L,
-                    meta.updateInterval?.let { it * 60L },
+                    meta.updateIntervalHours?.let { it * 60L },
                     meta.supportUrl,
                     meta.webPageUrl,
                     meta.announce,
@@ -221,7 +219,7 @@ class SubscriptionLimitsSync(
                 rowId
             }
         }
-        return OkResult(subscriptionId, parsed.rows.size, parsed.skipped, parsed.format)
+        return Ok(subscriptionId, parsed.rows.size, parsed.skipped, parsed.format, meta.title)
     }
 
     private suspend fun failWithMessage(id: Long?, attemptAt: Long, message: String): ParsedRowVariant {
@@ -230,9 +228,9 @@ class SubscriptionLimitsSync(
         if (id != null) {
             runInIo { getApiService().updateError(attemptAt, message, id) }
         }
-        return FailedResult(message)
+        return Failed(message)
     }
 
     private suspend fun <T> runInIo(block: () -> T): T =
-        withContext(al.a()) { block() }
+        withContext(Dispatchers.IO, callBlock(block))
 }

@@ -89,10 +89,10 @@ object SubscriptionParser {
                 ?.jsonPrimitive?.contentOrNull ?: "unknown"
             servers.add(ParsedRow(
                 name = name,
-                isBalanced = balancers != null && balancers.isNotEmpty(),
-                format = SubscriptionFormat.FULL_JSON,
+                isAuto = balancers != null && balancers.isNotEmpty(),
+                kind = SubscriptionFormat.FULL_JSON,
                 protocol = protocol,
-                rawValue = cfg.toString()
+                config = cfg.toString()
             ))
         }
         if (servers.isEmpty()) throw SubscriptionException("no servers in JSON")
@@ -127,12 +127,12 @@ object SubscriptionParser {
             // row.
             val name = linkName(proto, trimmed) ?: "Server ${servers.size + 1}"
             servers.add(ParsedRow(
-                name = name, isBalanced = false, format = SubscriptionFormat.LINK,
-                protocol = canonical, rawValue = trimmed
+                name = name, isAuto = false, kind = SubscriptionFormat.LINK,
+                protocol = canonical, config = trimmed
             ))
         }
         if (servers.isEmpty()) throw SubscriptionException("no supported servers")
-        return ParsedBody(servers, SubscriptionHeaders.parse(headers), skipped, format)
+        return ParsedBody(servers, SubscriptionParser2.parseHeaders(headers), skipped, format)
     }
 
     private fun linkName(proto: String, raw: String): String? {

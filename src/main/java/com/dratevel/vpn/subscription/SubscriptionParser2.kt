@@ -35,13 +35,13 @@ object SubscriptionParser2 {
 
         return SubscriptionMeta(
             title = title,
-            uploadBytes = uinfo["upload"],
-            downloadBytes = uinfo["download"],
-            totalBytes = uinfo["total"],
-            expireEpochSeconds = uinfo["expire"],
-            suggestedIntervalHours = intervalHours,
+            upload = uinfo["upload"],
+            download = uinfo["download"],
+            total = uinfo["total"],
+            expire = uinfo["expire"],
+            updateIntervalHours = intervalHours,
             supportUrl = support,
-            webpageUrl = webpage,
+            webPageUrl = webpage,
             announce = announce,
             announceUrl = announceUrl,
         )

@@ -19,13 +19,13 @@ class SubscriptionRepository(
 
         // The token appears only in the Authorization header, never in the URL.
         val headers = mapOf(
-            "User-Agent" to UserAgent.build(appContext),
+            "User-Agent" to SubscriptionHeaders.userAgent(appContext),
             "Accept" to "application/json",
             "Authorization" to "Bearer $token",
         )
-        // Exceptions thrown by post are not caught here and reach the caller.
-        val res = client.post(SubscriptionEndpoints.subscriptionUrl(), headers)
+        // Exceptions thrown by get are not caught here and reach the caller.
+        val res = client.get(SubscriptionEndpoints.subscriptionUrl(), headers)
         // Any non-200 response yields null.
-        return if (res.statusCode == 200) Trial.instance.parseInfo(res.body) else null
+        return if (res.statusCode == 200) Trial.parseInfo(res.body) else null
     }
 }

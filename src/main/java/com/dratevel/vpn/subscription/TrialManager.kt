@@ -33,28 +33,26 @@ class TrialManager(
     private val lastCheckTimes = mutableMapOf<String, Long>()
 
     private val stateFlow = MutableStateFlow<Map<Long, TrialState>>(emptyMap())
-    val stateFlow2: StateFlow<Map<Long, TrialState>> = stateFlow
+    val sharedState: StateFlow<Map<Long, TrialState>> = stateFlow
 
     private suspend fun filterAllowedServers(): List<Subscription> {
         val servers = trialClock.subscriptionFlow.first()
         return servers.filter { ServerLimits.isAllowedHost(it.url) }
     }
 
+    // Builds a map from each allowed subscription id to its TrialState (subscriptions without a
+    // state are skipped), publishes it and returns it.
     suspend fun loadServers(): Map<Long, TrialState> = withContext(Dispatchers.IO) {
-        val servers = filterAllowedServers()
-        val result = mutableMapOf<Long, TrialState>()
-        for (server in servers) {
-            val subKey = Trial.subKey(server.url)
-            val stored = vpnClient.storedTrialInfo(subKey)
-            val info = stored?.info
-            val state = if (info != null) TrialState(
-                isFinished = Trial.finished(info),
-                isRunning = Trial.running(info),
-            ) else TrialState(isRunning = false, isFinished = false)
-            result[server.id] = state
+        // Servers are loaded once per call. A null status leaves that id out, and a repeated id
+        // keeps its last status.
+        val map = buildMap {
+            filterAllowedServers().forEach { server ->
+                Trial.getStatus(vpnClient, Trial.subKey(server.url))?.let { put(server.id, it) }
+            }
         }
-        stateFlow.value = result
-        result
+        // Published before returning, so collectors see the same map the caller gets.
+        stateFlow.value = map
+        map
     }
 
     suspend fun getTrialText(id: Long): String {
@@ -63,25 +61,25 @@ class TrialManager(
         return server?.let { Trial.subKey(it.url) } ?: ""
     }
 
-    suspend fun checkTrialAfter(minIntervalMs: Long = 5_000) {
-        runTrials { info -> identityTimestamp(minIntervalMs, info) }
+    suspend fun checkTrialAfter(delayMillis: Long = 5_000) {
+        runTrials { info -> identityTimestamp(delayMillis, info) }
     }
 
     suspend fun checkTrialNow(urgent: Boolean) {
         runTrials { info -> pollInterval(urgent, info) }
     }
 
-    suspend fun isTrialAllowed(id: Long, timeoutMs: Long): Boolean {
+    suspend fun isTrialOver(id: Long, timeoutMs: Long): Boolean {
         val subKey = getTrialText(id)
         // An empty key means no allowed server has this id.
         if (subKey.isEmpty()) return false
 
         val stored = withContext(Dispatchers.IO) {
-            vpnClient.storedTrialInfo(subKey)
+            Trial.getAnswer(vpnClient, subKey)
         }
         val info = stored?.info
         // Wait for a fresh check while on trial, or when nothing is known about this subscription yet.
-        val needsRefresh = info?.isOnTrial == true ||
+        val needsRefresh = info?.onTrial == true ||
             (info == null && !lastCheckTimes.containsKey(subKey))
 
         if (needsRefresh) {
@@ -113,7 +111,7 @@ class TrialManager(
 
         val servers = loadServers()
         // An id missing from the loaded state reads as not finished.
-        return servers[id]?.isFinished ?: false
+        return servers[id]?.isFinished() ?: false
     }
 
     suspend fun runTrials(
@@ -125,7 +123,7 @@ class TrialManager(
             for (server in servers) {
                 val subKey = Trial.subKey(server.url)
                 val stored = withContext(Dispatchers.IO) {
-                    vpnClient.storedTrialInfo(subKey)
+                    Trial.getAnswer(vpnClient, subKey)
                 }
                 val info = stored?.info
                 val now = nowProvider()
@@ -150,11 +148,11 @@ class TrialManager(
                 if (fresh != null) {
                     if (fresh != info) Log.info("trial", describe(fresh))
                     withContext(Dispatchers.IO) {
-                        vpnClient.saveTrial(subKey, fresh, now)
+                        Trial.saveAnswer(vpnClient, subKey, fresh, now)
                     }
                     // Only a move from on-trial to not-on-trial counts as finished. A subscription
                     // that was never seen on trial does not trigger a limits sync.
-                    if (info?.isOnTrial == true && !fresh.isOnTrial) {
+                    if (info?.onTrial == true && !fresh.onTrial) {
                         finishedIds += server.id
                     }
                 }
@@ -170,9 +168,9 @@ class TrialManager(
 
     /** One readable line for the log. */
     private fun describe(info: TrialInfo): String = when {
-        !info.isOnTrial -> "not a trial"
-        info.isEndedOnTraffic -> "trial: ended on traffic"
-        !info.isRunning -> "trial: ended on time"
+        !info.onTrial -> "not a trial"
+        info.endedOnTraffic -> "trial: ended on traffic"
+        !info.running -> "trial: ended on time"
         else ->
             "trial: ${info.usedBytes / (1 shl 20)} of ${info.limitBytes / (1 shl 20)} MB"
     }
@@ -184,7 +182,7 @@ class TrialManager(
     // after 1 min. Otherwise the interval is 5 min.
     private fun pollInterval(urgentCheck: Boolean, info: TrialInfo?): Long = when {
         info == null -> 10 * 60_000L
-        !info.isOnTrial -> 6 * 60 * 60_000L
+        !info.onTrial -> 6 * 60 * 60_000L
         urgentCheck -> 60_000L
         else -> 5 * 60_000L
     }

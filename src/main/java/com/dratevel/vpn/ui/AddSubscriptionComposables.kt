@@ -13,12 +13,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.dratevel.vpn.strings.StringResources
-import com.dratevel.vpn.strings.add
-import com.dratevel.vpn.strings.addHint
-import com.dratevel.vpn.strings.paste
-import com.dratevel.vpn.strings.qrImage
-import com.dratevel.vpn.strings.qrScan
+import com.dratevel.vpn.strings.*
 import org.jetbrains.compose.resources.stringResource
 
 internal object AddSubscriptionComposables {
@@ -26,11 +21,11 @@ internal object AddSubscriptionComposables {
      * No RowScope receiver, unlike the other labels here, so it fits a plain title slot.
      */
     val titleTextComposable: @Composable (() -> Unit) = {
-        Text(stringResource(StringResources.addHint))
+        Text(stringResource(Res.string.add_hint))
     }
 
     val addButtonComposable: @Composable (RowScope.() -> Unit) = {
-        Text(stringResource(StringResources.add))
+        Text(stringResource(Res.string.add))
     }
 
     /**
@@ -46,12 +41,12 @@ internal object AddSubscriptionComposables {
         )
         Spacer(modifier = Modifier.width(6.dp))
         Text(
-            text = stringResource(StringResources.paste),
+            text = stringResource(Res.string.paste),
             maxLines = 1
         )
     }
     /**
-     * The icon and the text each call isDialogOpen() on their own, so any change to one branch
+     * The icon and the text each read isImagePickerOpen on their own, so any change to one branch
      * must be mirrored in the other.
      */
     val toggleLabelComposable: @Composable (RowScope.() -> Unit) = {
@@ -59,15 +54,15 @@ internal object AddSubscriptionComposables {
         Icon(
             modifier = Modifier.size(18.dp),
             imageVector =
-                if (isDialogOpen()) Icons.Rounded.HideSource
+                if (isImagePickerOpen) Icons.Rounded.HideSource
                 else Icons.Rounded.PhotoCamera,
             contentDescription = null
         )
         Spacer(modifier = Modifier.width(6.dp))
         Text(
             text =
-                if (isDialogOpen()) stringResource(StringResources.qrScan)
-                else stringResource(StringResources.qrImage),
+                if (isImagePickerOpen) stringResource(Res.string.qr_scan)
+                else stringResource(Res.string.qr_image),
             maxLines = 1
         )
     }

@@ -29,19 +29,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
-import com.dratevel.vpn.resources.Res
-import com.dratevel.vpn.resources.addButton
-import com.dratevel.vpn.resources.addSuccess
-import com.dratevel.vpn.resources.homeEmptyButton
-import com.dratevel.vpn.resources.importUrlFieldRequired
-import com.dratevel.vpn.resources.pasteFromClipboard
-import com.dratevel.vpn.resources.qrNoCode
-import com.dratevel.vpn.resources.qrScanFailed
-import com.dratevel.vpn.resources.qrScanUnavailable
-import com.dratevel.vpn.resources.scanQr
-import com.dratevel.vpn.resources.subscriptionUrlLabel
-import com.dratevel.vpn.subscription.FailedResult
-import com.dratevel.vpn.subscription.OkResult
+import com.dratevel.vpn.strings.*
+import com.dratevel.vpn.subscription.Failed
+import com.dratevel.vpn.subscription.Ok
 import org.jetbrains.compose.resources.stringResource
 
 @Composable
@@ -78,7 +68,7 @@ fun AddForm(
         verticalArrangement = Arrangement.spacedBy(10.dp),
     ) {
         if (title) {
-            SectionTitle(stringResource(Res.string.homeEmptyButton))
+            GroupTitle(stringResource(Res.string.home_empty_button))
         }
         Row(
             verticalAlignment = Alignment.CenterVertically,
@@ -91,7 +81,7 @@ fun AddForm(
                     urlRequiredError = false
                 },
                 modifier = Modifier.weight(1f),
-                label = { Text(stringResource(Res.string.subscriptionUrlLabel)) },
+                label = AddSubscriptionComposables.titleTextComposable,
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                 keyboardActions = KeyboardActions(onDone = { if (canSubmit) submitSubscription() }),
                 singleLine = true,
@@ -100,9 +90,8 @@ fun AddForm(
             Button(
                 onClick = submitSubscription,
                 enabled = canSubmit,
-            ) {
-                Text(stringResource(Res.string.addButton))
-            }
+                content = AddSubscriptionComposables.addButtonComposable,
+            )
         }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             val buttonPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp)
@@ -122,9 +111,8 @@ fun AddForm(
                 modifier = Modifier.weight(1f),
                 enabled = !isLoading,
                 contentPadding = buttonPadding,
-            ) {
-                Text(stringResource(Res.string.pasteFromClipboard))
-            }
+                content = AddSubscriptionComposables.buttonLabelComposable,
+            )
             FilledTonalButton(
                 onClick = {
                     urlRequiredError = false
@@ -133,9 +121,8 @@ fun AddForm(
                 modifier = Modifier.weight(1f),
                 enabled = !isLoading,
                 contentPadding = buttonPadding,
-            ) {
-                Text(stringResource(Res.string.scanQr))
-            }
+                content = AddSubscriptionComposables.toggleLabelComposable,
+            )
         }
         if (isLoading) {
             LinearProgressIndicator(
@@ -148,10 +135,10 @@ fun AddForm(
         // Local errors (empty clipboard, then QR status) win over the add result. While any of
         // them is set, a success or failure from addSubscription stays hidden.
         val message = when {
-            urlRequiredError -> stringResource(Res.string.importUrlFieldRequired)
-            qrStatus == QrScanStatus.NoCode -> stringResource(Res.string.qrNoCode)
-            qrStatus == QrScanStatus.Failed -> stringResource(Res.string.qrScanFailed)
-            qrStatus == QrScanStatus.Unavailable -> stringResource(Res.string.qrScanUnavailable)
+            urlRequiredError -> stringResource(Res.string.paste_empty)
+            qrStatus == QrScanStatus.NoCode -> stringResource(Res.string.qr_no_code)
+            qrStatus == QrScanStatus.Failed -> stringResource(Res.string.qr_no_code)
+            qrStatus == QrScanStatus.Unavailable -> stringResource(Res.string.qr_no_camera)
             else -> null
         }
         when {
@@ -166,16 +153,16 @@ fun AddForm(
             }
             // The result is cast again here because a delegated state property does not
             // smart-cast.
-            addResult is OkResult -> {
+            addResult is Ok -> {
                 Text(
-                    stringResource(Res.string.addSuccess, (addResult as OkResult).title),
+                    stringResource(Res.string.loaded),
                     color = colors.primary,
                     style = MaterialTheme.typography.bodySmall,
                 )
             }
-            addResult is FailedResult -> {
+            addResult is Failed -> {
                 Text(
-                    parseErrorMessage((addResult as FailedResult).error),
+                    parseErrorMessage((addResult as Failed).reason),
                     color = colors.error,
                     style = MaterialTheme.typography.bodySmall,
                 )
@@ -183,3 +170,21 @@ fun AddForm(
         }
     }
 }
+
+/** Opens the image picker while a scan is asked for (AddForm's QR button); the result goes back through onQr. */
+@Composable
+fun QrHost(vm: MainViewModel) {
+    val scanning by vm.scanningQr.collectAsState()
+    if (scanning) QrScanner(vm::onQr)
+}
+
+/** The message for a failed import, by the kind of failure its reason names. */
+@Composable
+fun parseErrorMessage(reason: String): String = stringResource(
+    when (ImportSource.of(reason)) {
+        ImportSource.NETWORK -> Res.string.sub_err_network
+        ImportSource.HTTP -> Res.string.sub_err_http
+        ImportSource.LINK -> Res.string.sub_err_link
+        ImportSource.FORMAT -> Res.string.sub_err_format
+    },
+)

@@ -3,7 +3,7 @@ package com.dratevel.vpn.ui
 import com.dratevel.vpn.diagnostics.Log
 import com.dratevel.vpn.domain.Connected
 
-private class ApplyNetworkSetting(
+internal class ApplyNetworkSetting(
     private val precheck: suspend () -> Boolean,
     private val onAllowed: suspend () -> Unit,
     private val setting: String,
@@ -15,8 +15,8 @@ private class ApplyNetworkSetting(
         onAllowed()
         Log.info("ui", "network setting: $setting")
         // Reconnect only with an active session while Connected.
-        val server = controller.activeSession.c() ?: return
-        if (controller.connectionState.c() is Connected) {
+        val server = controller.activeSession.value ?: return
+        if (controller.connectionState.value is Connected) {
             controller.connectWithDelay(server)
         }
     }

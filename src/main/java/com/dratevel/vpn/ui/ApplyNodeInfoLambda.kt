@@ -10,6 +10,6 @@ internal class ApplyNodeInfoLambda(
 ) {
     suspend fun runSuspend(scope: CoroutineScope) {
         // Stores the value every call, even when it is already saved.
-        settings.prefs.setLanguageConfig(node)
+        settings.prefs.setTheme(node)
     }
 }

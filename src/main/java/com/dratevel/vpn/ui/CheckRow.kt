@@ -19,14 +19,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.dratevel.vpn.strings.ResourceRegistry
-import com.dratevel.vpn.strings.checkButton
-import com.dratevel.vpn.strings.checkCaptive
-import com.dratevel.vpn.strings.checkNoInternet
-import com.dratevel.vpn.strings.checkOk
-import com.dratevel.vpn.strings.checkRunning
-import com.dratevel.vpn.strings.checkServer
-import com.dratevel.vpn.strings.checkTimeout
+import com.dratevel.vpn.strings.Res
+import com.dratevel.vpn.strings.check_button
+import com.dratevel.vpn.strings.check_captive
+import com.dratevel.vpn.strings.check_no_internet
+import com.dratevel.vpn.strings.check_ok
+import com.dratevel.vpn.strings.check_running
+import com.dratevel.vpn.strings.check_server
+import com.dratevel.vpn.strings.check_timeout
 import com.dratevel.vpn.vpn.CaptivePortalState
 import com.dratevel.vpn.vpn.ConnectivityState2
 import com.dratevel.vpn.vpn.NoInternetState
@@ -61,7 +61,7 @@ fun CheckRow(check: CheckState?, onCheck: () -> Unit) {
                 Icon(Icons.Filled.Refresh, contentDescription = null, modifier = Modifier.size(18.dp))
             }
             Spacer(Modifier.width(8.dp))
-            Text(stringResource(if (isRunning) ResourceRegistry.checkRunning else ResourceRegistry.checkButton))
+            Text(stringResource(if (isRunning) Res.string.check_running else Res.string.check_button))
         }
         // For null or RunningState this is null and no result text appears.
         val result = (check as? Done)?.result
@@ -81,10 +81,10 @@ fun checkText(result: ConnectivityState2): String {
     // This when has no else, so adding a new ConnectivityState2 case breaks compilation here until
     // it is handled.
     return when (result) {
-        is OkState -> stringResource(ResourceRegistry.checkOk, result.ms)
-        NoInternetState -> stringResource(ResourceRegistry.checkNoInternet)
-        ServerUnreachableState -> stringResource(ResourceRegistry.checkServer)
-        TimeoutState -> stringResource(ResourceRegistry.checkTimeout)
-        CaptivePortalState -> stringResource(ResourceRegistry.checkCaptive)
+        is OkState -> stringResource(Res.string.check_ok, result.ms)
+        NoInternetState -> stringResource(Res.string.check_no_internet)
+        ServerUnreachableState -> stringResource(Res.string.check_server)
+        TimeoutState -> stringResource(Res.string.check_timeout)
+        CaptivePortalState -> stringResource(Res.string.check_captive)
     }
 }

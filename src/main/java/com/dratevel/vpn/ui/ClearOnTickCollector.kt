@@ -7,5 +7,5 @@ internal class ClearOnTickCollector(private val owner: MainViewModel) : FlowColl
     /**
      * The received value is ignored; only its arrival matters.
      */
-    override suspend fun emit(newValue: Long?) { owner.tickState.value = null }
+    override suspend fun emit(newValue: Long?) { owner.checkState.value = null }
 }

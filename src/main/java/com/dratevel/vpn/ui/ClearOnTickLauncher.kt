@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 internal class ClearOnTickLauncher(private val owner: MainViewModel) {
     suspend fun invokeCoroutine(scope: CoroutineScope) {
         // Equal consecutive values do not clear; the first value always does.
-        MappedFlow(owner.connectionState.state).distinctUntilChanged().collect(ClearOnTickCollector(owner))
+        MappedFlow(owner.vpnController.state).distinctUntilChanged().collect(ClearOnTickCollector(owner))
     }
 }

@@ -1,10 +1,10 @@
 package com.dratevel.vpn.ui
 
-private class CompleteDeferred(
+internal class CompleteDeferred(
     private val controller: MainViewModel,
 ) {
     suspend fun runSuspend() {
-        // loadConfig completes before subscriptionRefresh receives its result.
-        controller.subscriptionRefresh.b(controller.vpnController.loadConfig())
+        // installedApps() completes before installedApps receives its result.
+        controller.installedApps.value = controller.vpnController.installedApps()
     }
 }

@@ -9,6 +9,6 @@ internal class ConnectAction(
 ) : () -> Unit {
     override fun invoke() {
         // Uses the index and key captured when the row was composed.
-        controller.switchPlaceByRef(displayIndex, item.key)
+        controller.switchPlace(displayIndex, item.key)
     }
 }

@@ -4,9 +4,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import com.dratevel.vpn.vpn.pickBestServer
 
-private class ConnectJob(val owner: MainViewModel) {
+internal class ConnectJob(val owner: MainViewModel) {
     suspend fun runSuspend(scope: CoroutineScope) {
-        // Captured so the finally block can check whether subscriptionRefreshState still points at
+        // Captured so the finally block can check whether connectJob still points at
         // this job.
         val job = scope.coroutineContext[Job]
         try {
@@ -21,8 +21,8 @@ private class ConnectJob(val owner: MainViewModel) {
             owner.connectWithDelay(server, 2500L)
         } finally {
             // Leave the flag alone while a newer job that replaced this one is still running.
-            if (owner.subscriptionRefreshState !== job) {
-                if (owner.subscriptionRefreshState?.isActive != true) {
+            if (owner.connectJob !== job) {
+                if (owner.connectJob?.isActive != true) {
                     owner.busyFlag.value = false
                 }
             } else {

@@ -5,7 +5,7 @@ import com.dratevel.vpn.domain.Server
 /**
  * Picks initial server selection: if stored selection matches - use it, else first available.
  */
-private class ConnectionMatcher {
+internal class ConnectionMatcher {
     suspend fun runSuspend(servers: List<Server>, selected: Pair<Long, String>?): Server? {
         // A stored choice must match both subscription id and name; an empty list gives null.
         return servers.firstOrNull {

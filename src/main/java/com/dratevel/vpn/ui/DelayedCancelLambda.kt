@@ -4,7 +4,7 @@ import com.dratevel.vpn.domain.Connected
 import com.dratevel.vpn.domain.Connecting
 import kotlinx.coroutines.CoroutineScope
 
-private class DelayedCancelLambda(val owner: MainViewModel, val seed: Long) {
+internal class DelayedCancelLambda(val owner: MainViewModel, val seed: Long) {
     suspend fun runSuspend(scope: CoroutineScope) {
         val state = owner.connectionState.value
         val active = state is Connected ||
@@ -12,11 +12,11 @@ private class DelayedCancelLambda(val owner: MainViewModel, val seed: Long) {
         // Only tear down the tunnel when the live session belongs to the subscription being
         // removed.
         if (active && owner.activeSession.value?.subscriptionId == seed) {
-            owner.subscriptionRefreshState?.cancel()
+            owner.connectJob?.cancel()
             owner.vpnController.disconnect()
         }
         // Removal happens whether or not a session was active.
         owner.subscriptionRepo.removeSubscription(seed)
-        owner.pendingDialog.value = null
+        owner.addResult.value = null
     }
 }

@@ -12,9 +12,9 @@ internal class DetailedLogLambda(
 ) {
     suspend fun runSuspend(scope: CoroutineScope) {
         // An unchanged value returns before writing, logging or reconnecting.
-        if (settings.prefs.tunnelMode.first() == enabled) return
-        settings.prefs.setPerAppEnabled(enabled)
-        Log.instance.info("ui", "detailed log ${if (enabled) "on" else "off"}")
+        if (settings.prefs.verboseLog.first() == enabled) return
+        settings.prefs.setVerboseLog(enabled)
+        Log.info("ui", "detailed log ${if (enabled) "on" else "off"}")
         // With no active session the change is saved and logged, but nothing reconnects.
         val saved = settings.activeSession.value ?: return
         // Reconecta la sesión activa solo si hay conexión.

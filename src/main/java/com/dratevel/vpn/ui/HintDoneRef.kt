@@ -1,14 +1,14 @@
 package com.dratevel.vpn.ui
 
-import com.dratevel.vpn.domain.Hint
+import com.dratevel.vpn.domain.HintAction
 
 /**
  * Passes the given hint through to hintDone unchanged.
  */
 private class HintDoneRef(
     private val viewModel: MainViewModel,
-) : (Hint) -> Unit {
-    override fun invoke(hint: Hint) {
+) : (HintAction) -> Unit {
+    override fun invoke(hint: HintAction) {
         viewModel.hintDone(hint)
     }
 }

@@ -22,6 +22,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Lightbulb
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -30,6 +32,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -47,7 +50,7 @@ import com.dratevel.vpn.strings.Res
 import com.dratevel.vpn.strings.hint_add
 import com.dratevel.vpn.strings.hint_check
 import com.dratevel.vpn.strings.hint_connect
-import com.dratevel.vpn.strings.hint_done
+import com.dratevel.vpn.strings.hint_ok
 import com.dratevel.vpn.strings.hint_place
 import kotlin.math.roundToInt
 import org.jetbrains.compose.resources.stringResource
@@ -67,6 +70,11 @@ public fun Modifier.hintAnchor(hint: HintAction): Modifier =
     }
     this.onGloballyPositioned { anchors.rects[hint] = it.boundsInWindow() }
   }
+
+/** Window bounds of the tagged controls, by hint. */
+class HintAnchors {
+  val rects = mutableStateMapOf<HintAction, Rect>()
+}
 
 /**
  * Static and null by default: hints register only under a composition that provides a HintAnchors.
@@ -199,7 +207,7 @@ private fun HintBubble(
       ) {
         // With a null content description the icon is treated as decorative.
         Icon(
-          imageVector = androidx.compose.c.a.c.c.a(androidx.compose.c.a.e.a),
+          imageVector = Icons.Outlined.Lightbulb,
           contentDescription = null,
           tint = colors.inversePrimary,
           modifier = Modifier.size(20.dp).padding(top = 1.dp),
@@ -215,7 +223,7 @@ private fun HintBubble(
         modifier = Modifier.align(Alignment.End),
       ) {
         Text(
-          text = stringResource(Res.string.hint_done),
+          text = stringResource(Res.string.hint_ok),
           color = colors.inversePrimary,
         )
       }

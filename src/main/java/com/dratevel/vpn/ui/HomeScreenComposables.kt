@@ -6,8 +6,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.dratevel.vpn.strings.StringResources
-import com.dratevel.vpn.strings.subName
-import com.dratevel.vpn.strings.tabSettings
+import com.dratevel.vpn.strings.sub_name
+import com.dratevel.vpn.strings.tab_settings
 import org.jetbrains.compose.resources.stringResource
 
 internal object HomeScreenComposables {
@@ -15,7 +15,7 @@ internal object HomeScreenComposables {
      * The header shows the tabSettings string and the footer the subName string.
      */
     val headerTextComposable: @Composable (() -> Unit) = {
-        Text(stringResource(StringResources.tabSettings))
+        Text(stringResource(StringResources.tab_settings))
     }
 
     /**
@@ -26,6 +26,6 @@ internal object HomeScreenComposables {
     }
 
     val footerTextComposable: @Composable (() -> Unit) = {
-        Text(stringResource(StringResources.subName))
+        Text(stringResource(StringResources.sub_name))
     }
 }

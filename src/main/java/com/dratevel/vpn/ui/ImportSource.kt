@@ -8,4 +8,15 @@ enum class ImportSource {
     HTTP,
     LINK,
     FORMAT,
+    ;
+
+    companion object {
+        /** The kind of a failed import's reason: "network: ...", "HTTP 404", a refused link, else the format. */
+        fun of(reason: String): ImportSource = when {
+            reason.startsWith("network") -> NETWORK
+            reason.startsWith("HTTP") -> HTTP
+            reason == "not a subscription link" -> LINK
+            else -> FORMAT
+        }
+    }
 }

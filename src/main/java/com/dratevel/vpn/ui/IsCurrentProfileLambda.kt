@@ -11,5 +11,5 @@ internal class IsCurrentProfileLambda(
     /**
      * first() takes a single snapshot, so the result does not follow later changes.
      */
-    suspend fun runSuspend(): Boolean = settings.prefs.killSwitch.first() == profile
+    suspend fun runSuspend(): Boolean = settings.prefs.tunnelDns.first() == profile
 }

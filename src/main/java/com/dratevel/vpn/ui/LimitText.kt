@@ -2,45 +2,22 @@ package com.dratevel.vpn.ui
 
 import com.dratevel.vpn.domain.TrafficLimit
 import com.dratevel.vpn.strings.ResourceRegistry
-import com.dratevel.vpn.strings.getLimitLeft
-import com.dratevel.vpn.strings.getLimitUsedUp
-import com.dratevel.vpn.strings.getLimitUsedUpUntil
-import org.jetbrains.a.a.O
-import androidx.compose.d.C
-import androidx.compose.d.u
+import com.dratevel.vpn.strings.limit_left
+import com.dratevel.vpn.strings.limit_used_up
+import com.dratevel.vpn.strings.limit_used_up_until
+import androidx.compose.runtime.Composable
+import org.jetbrains.compose.resources.stringResource
 
-fun limitText(limit: TrafficLimit, composer: u, `$changed`: Int): String {
-    C.a(composer, 1934771946, "C(limitText)N(l):LimitText.kt#2zgwx5")
-    if (C.b()) {
-        C.a(1934771946, `$changed`, -1, "com.dratevel.vpn.ui.limitText (LimitText.kt:12)")
-    }
+@Composable
+fun limitText(limit: TrafficLimit): String {
     // Three cases: remaining of total, used up with a reset time, used up without one.
-    val string = if (!limit.isExhausted) {
-        composer.b(-404996908)
-        C.a(composer, "13@500L74")
-        val resource = getLimitLeft(ResourceRegistry)
-        val r = formatGigabytes(limit.remaining)
-        val t = formatGigabytes(limit.total)
-        O.a(resource, arrayOf<Any>(r, t), composer, 0)
-            .also { composer.h() }
+    return if (!limit.isExhausted) {
+        stringResource(ResourceRegistry.limit_left, formatGigabytes(limit.remaining), formatGigabytes(limit.total))
     } else if (limit.resetAt > 0L) {
-        composer.b(-404993843)
-        C.a(composer, "14@596L67")
-        val resource = getLimitUsedUpUntil(ResourceRegistry)
-        val c = formatEpochSeconds(limit.resetAt)
-        O.a(resource, arrayOf<Any>(c), composer, 0)
-            .also { composer.h() }
+        stringResource(ResourceRegistry.limit_used_up_until, formatEpochSeconds(limit.resetAt))
     } else {
-        composer.b(-404991310)
-        C.a(composer, "15@676L40")
-        O.a(getLimitUsedUp(ResourceRegistry), composer, 0)
-            .also { composer.h() }
+        stringResource(ResourceRegistry.limit_used_up)
     }
-    if (C.b()) {
-        C.c()
-    }
-    C.a(composer)
-    return string
 }
 
 // Formats a byte count as GiB rounded to one decimal place.

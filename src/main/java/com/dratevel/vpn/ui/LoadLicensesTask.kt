@@ -1,17 +1,17 @@
 package com.dratevel.vpn.ui
 
 import com.dratevel.vpn.strings.ResourceFiles
-import androidx.compose.d.aN
-import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class LoadLicensesTask(
     private val license: LicenseInfo,
-    private val output: aN<List<String>?>,
-) : suspend CoroutineScope.() -> Unit {
+    private val output: MutableState<List<String>?>,
+) {
 
-    override suspend operator fun invoke(scope: CoroutineScope) {
-        val result = withContext(kotlinx.coroutines.al.a()) {
+    suspend operator fun invoke() {
+        val result = withContext(Dispatchers.Default) {
             try {
                 val text = ResourceFiles.readFile("files/licenses/${license.fileName}")
                     .decodeToString()
@@ -23,4 +23,11 @@ internal class LoadLicensesTask(
         // Output is written once, with parsed lines or that fallback.
         updateLines(output, result)
     }
+}
+
+/** A licence file as the lines the screen shows, without trailing blanks. */
+internal fun parseLicenseText(text: String): List<String> = text.lines().map { it.trimEnd() }.dropLastWhile { it.isEmpty() }
+
+internal fun updateLines(state: MutableState<List<String>?>, lines: List<String>) {
+    state.value = lines
 }

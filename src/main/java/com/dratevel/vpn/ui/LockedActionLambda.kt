@@ -1,12 +1,13 @@
 package com.dratevel.vpn.ui
 
+import com.dratevel.vpn.subscription.ParsedRowVariant
 import kotlinx.coroutines.CoroutineScope
 
-private class LockedActionLambda(val owner: MainViewModel, val action: suspend () -> DialogState?) {
+internal class LockedActionLambda(val owner: MainViewModel, val action: suspend () -> ParsedRowVariant?) {
     suspend fun runSuspend(scope: CoroutineScope) {
-        owner.pendingUrl.value = true
-        owner.pendingDialog.value = null
+        owner.isLoading.value = true
+        owner.addResult.value = null
         // The finally clears pendingUrl even when action throws, so it cannot stay set.
-        try { owner.pendingDialog.value = action() } finally { owner.pendingUrl.value = false }
+        try { owner.addResult.value = action() } finally { owner.isLoading.value = false }
     }
 }

@@ -50,26 +50,7 @@ import com.dratevel.vpn.diagnostics.ExportStatus
 import com.dratevel.vpn.diagnostics.LogLevel
 import com.dratevel.vpn.diagnostics.LogLine
 import com.dratevel.vpn.diagnostics.LogSource
-import com.dratevel.vpn.strings.Res
-import com.dratevel.vpn.strings.back
-import com.dratevel.vpn.strings.copied
-import com.dratevel.vpn.strings.copy
-import com.dratevel.vpn.strings.logsClear
-import com.dratevel.vpn.strings.logsEmpty
-import com.dratevel.vpn.strings.logsFilterAll
-import com.dratevel.vpn.strings.logsFilterApp
-import com.dratevel.vpn.strings.logsFilterCore
-import com.dratevel.vpn.strings.logsFilterErrors
-import com.dratevel.vpn.strings.logsNoMatches
-import com.dratevel.vpn.strings.logsSearch
-import com.dratevel.vpn.strings.logsShare
-import com.dratevel.vpn.strings.logsShareTitle
-import com.dratevel.vpn.strings.logsStatusDone
-import com.dratevel.vpn.strings.logsStatusIdle
-import com.dratevel.vpn.strings.logsStatusRunning
-import com.dratevel.vpn.strings.logsTitle
-import com.dratevel.vpn.strings.logsVerboseSubtitle
-import com.dratevel.vpn.strings.logsVerboseTitle
+import com.dratevel.vpn.strings.*
 import com.dratevel.vpn.ui.theme.LocalAnikaColors
 import kotlinx.coroutines.delay
 import org.jetbrains.compose.resources.stringResource
@@ -81,21 +62,21 @@ import org.jetbrains.compose.resources.stringResource
  * - Share, copy to clipboard and clear
  */
 @Composable
-fun LogsScreen(vm: MainViewModel, modifier: Modifier) {
+fun LogsScreen(vm: MainViewModel, modifier: Modifier = Modifier) {
     val logs by vm.logs.collectAsState()
     val verboseLogging by vm.verboseLogging.collectAsState()
     val exportStatus by vm.exportStatus.collectAsState()
 
     // The filter and query survive configuration changes and process recreation. The copied flag
     // uses plain remember and starts false again.
-    var filter by rememberSaveable { mutableStateOf(LogsFilter.ALL) }
+    var filter by rememberSaveable { mutableStateOf(LogFilter.ALL) }
     var query by rememberSaveable { mutableStateOf("") }
     var copied by remember { mutableStateOf(false) }
 
     val clipboard = LocalClipboardManager.current
     // Resolved during composition because stringResource is composable and cannot be called from
     // the click handler.
-    val shareTitle = stringResource(Res.string.logsShareTitle)
+    val shareTitle = stringResource(Res.string.logs_export_title)
 
     OnResumeEffect(true, vm::refreshLogs)
 
@@ -120,24 +101,7 @@ fun LogsScreen(vm: MainViewModel, modifier: Modifier) {
     // Cached until the logs, the filter or the trimmed query changes. The reversed view puts the
     // newest line first, and the lazy sequence stops scanning once 1000 lines have matched, so
     // long logs render at most 1000 rows.
-    val filtered = remember(logs, filter, trimmedQuery) {
-        (logs ?: emptyList()).asReversed() // newest first
-            .asSequence()
-            .filter { line ->
-                when (filter) {
-                    LogsFilter.ALL -> true
-                    LogsFilter.APP -> line.source == LogSource.APP
-                    LogsFilter.CORE -> line.source == LogSource.CORE
-                    // The errors filter also keeps warnings.
-                    LogsFilter.ERRORS -> line.level == LogLevel.ERROR || line.level == LogLevel.WARNING
-                }
-            }
-            .filter { line ->
-                trimmedQuery.isEmpty() || line.text.contains(trimmedQuery, ignoreCase = true)
-            }
-            .take(1000)
-            .toList()
-    }
+    val filtered = remember(logs, filter, trimmedQuery) { filterLogs(logs, filter, trimmedQuery) }
 
     val colors = MaterialTheme.colorScheme
 
@@ -163,7 +127,7 @@ fun LogsScreen(vm: MainViewModel, modifier: Modifier) {
                         )
                     }
                     Text(
-                        stringResource(Res.string.logsTitle),
+                        stringResource(Res.string.logs_title),
                         color = colors.onSurface,
                         style = MaterialTheme.typography.titleLarge,
                     )
@@ -175,10 +139,10 @@ fun LogsScreen(vm: MainViewModel, modifier: Modifier) {
                     colors = CardDefaults.cardColors(containerColor = colors.surfaceContainerHigh),
                     border = BorderStroke(1.dp, colors.outlineVariant.copy(alpha = 0.6f)),
                 ) {
-                    SettingSwitchRow(
+                    SwitchRow(
                         Icons.Filled.BugReport,
-                        stringResource(Res.string.logsVerboseTitle),
-                        stringResource(Res.string.logsVerboseSubtitle),
+                        stringResource(Res.string.logs_verbose),
+                        stringResource(Res.string.logs_verbose_text),
                         verboseLogging,
                         vm::setVerboseLogging,
                     )
@@ -186,7 +150,7 @@ fun LogsScreen(vm: MainViewModel, modifier: Modifier) {
 
                 FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     FilledTonalButton(onClick = { vm.shareLogs(shareTitle) }) {
-                        Text(stringResource(Res.string.logsShare))
+                        Text(stringResource(Res.string.logs_export))
                     }
                     OutlinedButton(
                         onClick = {
@@ -203,16 +167,16 @@ fun LogsScreen(vm: MainViewModel, modifier: Modifier) {
                         )
                     }
                     OutlinedButton(onClick = vm::clearLogs) {
-                        Text(stringResource(Res.string.logsClear))
+                        Text(stringResource(Res.string.logs_clear))
                     }
                 }
 
-                // Any status other than RUNNING or DONE shows the idle text. FAILED differs only
-                // by the error colour below.
+                // Saved and failed exports say so; any other status shows the note that exports are
+                // redacted. FAILED also takes the error colour below.
                 val statusText = when (exportStatus) {
-                    ExportStatus.RUNNING -> stringResource(Res.string.logsStatusRunning)
-                    ExportStatus.DONE -> stringResource(Res.string.logsStatusDone)
-                    else -> stringResource(Res.string.logsStatusIdle)
+                    ExportStatus.DONE -> stringResource(Res.string.logs_export_saved)
+                    ExportStatus.FAILED -> stringResource(Res.string.logs_export_failed)
+                    else -> stringResource(Res.string.logs_hidden_note)
                 }
                 Text(
                     statusText,
@@ -223,10 +187,10 @@ fun LogsScreen(vm: MainViewModel, modifier: Modifier) {
 
                 FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     listOf(
-                        LogsFilter.ALL to Res.string.logsFilterAll,
-                        LogsFilter.APP to Res.string.logsFilterApp,
-                        LogsFilter.CORE to Res.string.logsFilterCore,
-                        LogsFilter.ERRORS to Res.string.logsFilterErrors,
+                        LogFilter.ALL to Res.string.logs_filter_all,
+                        LogFilter.APP to Res.string.logs_filter_app,
+                        LogFilter.CORE to Res.string.logs_filter_core,
+                        LogFilter.ERRORS to Res.string.logs_filter_errors,
                     ).forEach { (value, label) ->
                         FilterChip(
                             selected = filter == value,
@@ -240,7 +204,7 @@ fun LogsScreen(vm: MainViewModel, modifier: Modifier) {
                     value = query,
                     onValueChange = { query = it },
                     modifier = Modifier.fillMaxWidth(),
-                    placeholder = { Text(stringResource(Res.string.logsSearch)) },
+                    placeholder = { Text(stringResource(Res.string.logs_search)) },
                     leadingIcon = { Icon(Icons.Filled.Search, contentDescription = null) },
                     trailingIcon = {
                         if (query.isNotEmpty()) {
@@ -265,7 +229,7 @@ fun LogsScreen(vm: MainViewModel, modifier: Modifier) {
         } else if (filtered.isEmpty()) {
             item(key = "none") {
                 Text(
-                    stringResource(if (logs.isNullOrEmpty()) Res.string.logsEmpty else Res.string.logsNoMatches),
+                    stringResource(if (logs.isNullOrEmpty()) Res.string.logs_empty else Res.string.nothing_found),
                     modifier = Modifier.padding(24.dp),
                     color = colors.onSurfaceVariant,
                 )
@@ -276,6 +240,25 @@ fun LogsScreen(vm: MainViewModel, modifier: Modifier) {
         }
     }
 }
+
+/** The lines the logs screen shows for [filter] and the trimmed [trimmedQuery], newest first, at most 1000. */
+internal fun filterLogs(logs: List<LogLine>?, filter: LogFilter, trimmedQuery: String): List<LogLine> =
+        (logs ?: emptyList()).asReversed() // newest first
+            .asSequence()
+            .filter { line ->
+                when (filter) {
+                    LogFilter.ALL -> true
+                    LogFilter.APP -> line.source == LogSource.APP
+                    LogFilter.CORE -> line.source == LogSource.CORE
+                    // The errors filter also keeps warnings.
+                    LogFilter.ERRORS -> line.level == LogLevel.ERROR || line.level == LogLevel.WARNING
+                }
+            }
+            .filter { line ->
+                trimmedQuery.isEmpty() || line.text.contains(trimmedQuery, ignoreCase = true)
+            }
+            .take(1000)
+            .toList()
 
 @Composable
 private fun LogRow(line: LogLine) {

@@ -10,5 +10,5 @@ internal class MatchesFlagLambda(
     /**
      * Compares one snapshot from first(); later emissions are not observed.
      */
-    suspend fun runSuspend(): Boolean = settings.prefs.tunnelDns.first() == enabled
+    suspend fun runSuspend(): Boolean = settings.prefs.tunnelIpv6.first() == enabled
 }

@@ -10,5 +10,5 @@ internal class MatchesIntLambda(
     /**
      * Single snapshot via first(), compared for exact equality with value.
      */
-    suspend fun runSuspend(): Boolean = settings.prefs.tunnelIpv6.first() == value
+    suspend fun runSuspend(): Boolean = settings.prefs.tunnelMtu.first() == value
 }

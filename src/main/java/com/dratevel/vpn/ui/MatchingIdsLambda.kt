@@ -2,7 +2,7 @@ package com.dratevel.vpn.ui
 
 import com.dratevel.vpn.domain.Server
 import com.dratevel.vpn.domain.Subscription
-import com.dratevel.vpn.vpn.VpnConnector
+import com.dratevel.vpn.vpn.fitsPremiumGate
 
 internal class MatchingIdsLambda {
 
@@ -11,11 +11,11 @@ internal class MatchingIdsLambda {
         listB: List<Server>,
         flag: Boolean
     ): Set<Long> {
-        // A subscription passes when its servers, possibly none, satisfy isServerAllowed;
+        // A subscription passes when its servers, possibly none, satisfy fitsPremiumGate;
         // duplicate ids collapse.
         val allowed = listA.filter { subscription ->
             val servers = listB.filter { it.subscriptionId == subscription.id }
-            VpnConnector.isServerAllowed(subscription, servers, flag)
+            fitsPremiumGate(subscription, servers, flag)
         }
         return allowed.map { it.id }.toSet()
     }

@@ -50,22 +50,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.dratevel.vpn.domain.InstalledApp
 import com.dratevel.vpn.domain.RoutingMode
-import com.dratevel.vpn.resources.Res
-import com.dratevel.vpn.resources.per_app_bypass
-import com.dratevel.vpn.resources.per_app_bypass_desc
-import com.dratevel.vpn.resources.per_app_count
-import com.dratevel.vpn.resources.per_app_empty
-import com.dratevel.vpn.resources.per_app_enable
-import com.dratevel.vpn.resources.per_app_enable_desc
-import com.dratevel.vpn.resources.per_app_proxy
-import com.dratevel.vpn.resources.per_app_proxy_desc
-import com.dratevel.vpn.resources.per_app_search
-import com.dratevel.vpn.resources.per_app_show_system
-import com.dratevel.vpn.resources.per_app_title
+import com.dratevel.vpn.strings.*
 import org.jetbrains.compose.resources.stringResource
 
 @Composable
-fun PerAppScreen(vm: MainViewModel, modifier: Modifier) {
+fun PerAppScreen(vm: MainViewModel, modifier: Modifier = Modifier) {
     val perAppEnabled by vm.perAppEnabled.collectAsState()
     val perAppMode    by vm.perAppMode.collectAsState()
     val selectedApps  by vm.selectedApps.collectAsState()
@@ -75,7 +64,7 @@ fun PerAppScreen(vm: MainViewModel, modifier: Modifier) {
     // Selection as it was when the app list was loaded; keeps the order stable while toggling
     val initialSelected = remember(installed) { selectedApps }
 
-    PlatformBackHandler(true, vm::navigateBack)
+    PlatformBackHandler(true, vm::closePerApp)
 
     LazyColumn(
         modifier = modifier.fillMaxSize(),
@@ -91,7 +80,7 @@ fun PerAppScreen(vm: MainViewModel, modifier: Modifier) {
                 verticalArrangement = Arrangement.spacedBy(8.dp),
             ) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    IconButton(onClick = vm::navigateBack) {
+                    IconButton(onClick = vm::closePerApp) {
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
                     }
                     Text(
@@ -105,8 +94,8 @@ fun PerAppScreen(vm: MainViewModel, modifier: Modifier) {
                 Card {
                     SwitchRow(
                         Icons.Filled.Lock,
-                        stringResource(Res.string.per_app_enable),
-                        if (perAppEnabled) null else stringResource(Res.string.per_app_enable_desc),
+                        stringResource(Res.string.per_app_enabled),
+                        if (perAppEnabled) null else stringResource(Res.string.per_app_enabled_text),
                         perAppEnabled,
                         vm::setPerAppEnabled,
                     )
@@ -116,21 +105,21 @@ fun PerAppScreen(vm: MainViewModel, modifier: Modifier) {
                         RowDivider()
 
                         // ── Mode selector ─────────────────────────────────────────
-                        RadioRow(
+                        ChoiceRow(
                             stringResource(Res.string.per_app_bypass),
-                            stringResource(Res.string.per_app_bypass_desc),
+                            stringResource(Res.string.per_app_bypass_text),
                             perAppMode == RoutingMode.BYPASS,
                         ) { vm.setMode(RoutingMode.BYPASS) }
-                        RadioRow(
+                        ChoiceRow(
                             stringResource(Res.string.per_app_proxy),
-                            stringResource(Res.string.per_app_proxy_desc),
+                            stringResource(Res.string.per_app_proxy_text),
                             perAppMode == RoutingMode.PROXY,
                         ) { vm.setMode(RoutingMode.PROXY) }
 
                         RowDivider()
                         SwitchRow(
                             Icons.Filled.Settings,
-                            stringResource(Res.string.per_app_show_system),
+                            stringResource(Res.string.per_app_system),
                             null,
                             showSystem,
                         ) { showSystem = it }
@@ -178,7 +167,7 @@ fun PerAppScreen(vm: MainViewModel, modifier: Modifier) {
         // A query of only spaces counts as empty and shows every app.
         val trimmed = query.trim()
         val filtered = apps
-            .filter { showSystem || !it.isSystem || it.packageName in selectedApps }
+            .filter { showSystem || !it.system || it.packageName in selectedApps }
             .filter {
                 trimmed.isEmpty() ||
                     it.label.contains(trimmed, ignoreCase = true) ||
@@ -196,7 +185,7 @@ fun PerAppScreen(vm: MainViewModel, modifier: Modifier) {
         // Shown both when nothing is installed and when the filter or query matches nothing.
         if (filtered.isEmpty()) {
             item(key = "none") {
-                Text(stringResource(Res.string.per_app_empty))
+                Text(stringResource(Res.string.nothing_found))
             }
         }
     }
@@ -236,7 +225,7 @@ private fun AppRow(
     // The icon loads in a coroutine keyed on packageName and is null until it returns. A null
     // result leaves the letter placeholder showing.
     val icon by produceState<ImageBitmap?>(null, app.packageName) {
-        value = vm.getAppIcon(app.packageName, iconSizePx)
+        value = vm.getAppIcon(app.packageName, iconSizePx) as? ImageBitmap
     }
     val bg = if (checked) colors.primaryContainer else colors.surfaceContainerLowest
     val label = app.label

@@ -9,7 +9,7 @@ internal class PeriodicCheckLoop(private val owner: MainViewModel) {
     suspend fun invokeCoroutine(scope: CoroutineScope) {
         while (true) {
             // The state is read at each tick, and the first check runs before any delay.
-            owner.subscriptionRepo.checkTrialNow(owner.connectionState.state.value is Connected)
+            owner.trialRepo.checkTrialNow(owner.vpnController.state.value is Connected)
             delay(30000L)
         }
     }

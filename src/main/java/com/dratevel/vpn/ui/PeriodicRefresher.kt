@@ -13,10 +13,10 @@ internal class PeriodicRefresher(
     suspend fun CoroutineScope.runIn() {
         while (true) {
             // The preference is read again on every pass, so a change applies within one cycle.
-            if (owner.prefs.subscriptionCountEnabled.first()) {
-                owner.subscriptionLimits.countActiveSubscriptions()
+            if (owner.prefs.autoUpdate.first()) {
+                owner.subscriptionRepo.countActiveSubscriptions()
             }
-            owner.subscriptionLimits.refreshAllLimits()
+            owner.subscriptionRepo.refreshAllLimits()
             delay(60_000)
         }
     }

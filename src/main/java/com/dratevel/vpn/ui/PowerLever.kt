@@ -42,10 +42,10 @@ import com.dratevel.vpn.domain.ConnectionState
 import com.dratevel.vpn.domain.Disconnecting
 import com.dratevel.vpn.domain.ErrorState
 import com.dratevel.vpn.strings.StringResources
-import com.dratevel.vpn.strings.aboutCore
-import com.dratevel.vpn.strings.aboutDevice
 import com.dratevel.vpn.strings.connect
 import com.dratevel.vpn.strings.disconnect
+import com.dratevel.vpn.strings.lever_off
+import com.dratevel.vpn.strings.lever_on
 import com.dratevel.vpn.ui.theme.LocalAnikaColors
 import com.dratevel.vpn.ui.theme.PaletteColors
 import org.jetbrains.compose.resources.stringResource
@@ -100,17 +100,17 @@ fun PowerLever(
 
     // Lever colours key on Connected alone, so Connecting keeps the off colours while the lever
     // already moves.
-    val leverHighlight by animateColorAsState(if (isConnected) anika.connected else PaletteColors.tone5)
-    val leverShadow by animateColorAsState(if (isConnected) PaletteColors.tone8 else PaletteColors.tone6)
-    val socketGlow by animateColorAsState(if (isConnected) PaletteColors.tone9 else PaletteColors.tone7)
-    val handleOutline by animateColorAsState(if (isConnected) PaletteColors.tone9 else scheme.outline)
-    val sparkGlow by animateColorAsState(if (isConnected) anika.connected else PaletteColors.tone4)
+    val leverHighlight by animateColorAsState(if (isConnected) anika.connected else PaletteColors.charcoal)
+    val leverShadow by animateColorAsState(if (isConnected) PaletteColors.cream else PaletteColors.slate)
+    val socketGlow by animateColorAsState(if (isConnected) PaletteColors.darkGold else PaletteColors.nearBlack)
+    val handleOutline by animateColorAsState(if (isConnected) PaletteColors.darkGold else scheme.outline)
+    val sparkGlow by animateColorAsState(if (isConnected) anika.connected else PaletteColors.brown)
     val frameOutline by animateColorAsState(if (isError) scheme.error else scheme.outline)
 
     val frameFill = scheme.surfaceContainerLow
     // Boosts the accent alpha by 1.6, capped at 1. For example 0.4 becomes 0.64, and 0.7 is capped
     // at 1.
-    val glow = anika.accent.copy(alpha = (anika.accent.alpha * 1.6f).coerceAtMost(1f))
+    val glow = anika.glow.copy(alpha = (anika.glow.alpha * 1.6f).coerceAtMost(1f))
 
     // Dimmed only when disabled and not Disconnecting, so the lever stays fully opaque while a
     // disconnect is in progress.
@@ -171,7 +171,7 @@ fun PowerLever(
             for (x in listOf(25f, 55f)) {
                 for (y in listOf(25f, 99f)) {
                     drawCircle(
-                        color = PaletteColors.tone2,
+                        color = PaletteColors.gray,
                         radius = 1.6f * cell,
                         center = Offset(x * cell, y * cell),
                     )
@@ -181,7 +181,7 @@ fun PowerLever(
             // Indicator lamps at the top and bottom of the frame.
             for (x in listOf(28f, 44f)) {
                 px(sparkGlow, x, 28f, 8f, 9f, 1.5f, cell)
-                px(PaletteColors.tone4, x, 87f, 8f, 9f, 1.5f, cell)
+                px(PaletteColors.brown, x, 87f, 8f, 9f, 1.5f, cell)
             }
 
             // Mirroring vertically around the centre moves the lever between its two positions.
@@ -189,11 +189,11 @@ fun PowerLever(
                 // The rods run from y 26 to 64, past the pivot, so their far ends stay under the
                 // hinge in both positions.
                 for (x in listOf(30f, 46f)) {
-                    px(PaletteColors.tone0, x, 26f, 4f, 38f, 0f, cell)
-                    px(PaletteColors.tone1, x, 26f, 1.3f, 38f, 0f, cell)
+                    px(PaletteColors.lightGray, x, 26f, 4f, 38f, 0f, cell)
+                    px(PaletteColors.paleGray, x, 26f, 1.3f, 38f, 0f, cell)
                 }
-                px(PaletteColors.tone2, 16f, 13f, 5f, 10f, 2f, cell)
-                px(PaletteColors.tone2, 59f, 13f, 5f, 10f, 2f, cell)
+                px(PaletteColors.gray, 16f, 13f, 5f, 10f, 2f, cell)
+                px(PaletteColors.gray, 59f, 13f, 5f, 10f, 2f, cell)
 
                 // Handle with outline, stripe and grip lines.
                 px(leverHighlight, 19f, 11f, 42f, 14f, 7f, cell)
@@ -216,16 +216,16 @@ fun PowerLever(
             }
 
             // Hinge plate with its two pins.
-            px(PaletteColors.tone3, 26f, 58f, 28f, 8f, 2f, cell)
+            px(PaletteColors.darkGray, 26f, 58f, 28f, 8f, 2f, cell)
             // The hinge is drawn after the lever, so it covers the rods' pivot ends whichever way
             // the lever points.
             drawCircle(
-                color = PaletteColors.tone0,
+                color = PaletteColors.lightGray,
                 radius = 2f * cell,
                 center = Offset(32f * cell, 62f * cell),
             )
             drawCircle(
-                color = PaletteColors.tone0,
+                color = PaletteColors.lightGray,
                 radius = 2f * cell,
                 center = Offset(48f * cell, 62f * cell),
             )
@@ -237,7 +237,7 @@ fun PowerLever(
                     // An ellipsis shows only while Connecting. Disconnecting and ErrorState fall
                     // into the not-active branch.
                     !isActive || isConnected ->
-                        stringResource(if (isConnected) StringResources.aboutCore else StringResources.aboutDevice)
+                        stringResource(if (isConnected) StringResources.lever_on else StringResources.lever_off)
                     else -> "\u2026"
                 },
                 color = if (isConnected) scheme.primary else scheme.onSurfaceVariant,

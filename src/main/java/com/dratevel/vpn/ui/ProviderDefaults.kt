@@ -1,10 +1,11 @@
 package com.dratevel.vpn.ui
 
-import androidx.compose.d.O
+import androidx.compose.runtime.staticCompositionLocalOf
 
-// Two composition locals, both defaulting to false.
-val providerOff = O.a { false }
+// Two composition locals, both defaulting to false; desktop/Main.kt provides them.
+val LocalDesktop = staticCompositionLocalOf { false }
 /**
- * This is a second, distinct instance that shares only the false default.
+ * This is a second, distinct instance that shares only the false default: true while a system
+ * tray icon exists.
  */
-val providerOffAlt = O.a { false }
+val LocalTrayAvailable = staticCompositionLocalOf { false }

@@ -1,14 +1,22 @@
 package com.dratevel.vpn.ui
 
-import com.a.a.b.a
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
+import com.google.zxing.LuminanceSource
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.ReaderException
+import com.google.zxing.common.GlobalHistogramBinarizer
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 
 object QrCodeEncoder {
-    private fun buildHints(pureBarcode: Boolean): Map<com.a.a.e, Any> {
-        val hints = mutableMapOf<com.a.a.e, Any>()
-        hints[com.a.a.e.c] = listOf(com.a.a.a_2.l)
-        hints[com.a.a.e.e] = "UTF-8"
+    private fun buildHints(pureBarcode: Boolean): Map<DecodeHintType, Any> {
+        val hints = mutableMapOf<DecodeHintType, Any>()
+        hints[DecodeHintType.POSSIBLE_FORMATS] = listOf(BarcodeFormat.QR_CODE)
+        hints[DecodeHintType.CHARACTER_SET] = "UTF-8"
         if (pureBarcode) {
-            hints[com.a.a.e.d] = true
+            hints[DecodeHintType.TRY_HARDER] = true
         }
         return hints
     }
@@ -32,28 +40,28 @@ object QrCodeEncoder {
                 pixels[i] = ((0xFF shl 24) or (cr shl 16) or (cg shl 8) or cb).toInt()
             }
         }
-        return encodeMatrix(com.a.a.j(width, height, pixels), true)
+        return encodeMatrix(RGBLuminanceSource(width, height, pixels), true)
     }
 
-    private fun encodeMatrix(matrix: com.a.a.h, pureBarcode: Boolean): String? {
-        val reader = a()
+    private fun encodeMatrix(matrix: LuminanceSource, pureBarcode: Boolean): String? {
+        val reader = QRCodeReader()
         val hints = buildHints(pureBarcode)
         // Candidates are tried in list order, and the first successful read wins.
-        val orientations = listOf(matrix, matrix.b())
+        val orientations = listOf(matrix, matrix.invert())
         for (m in orientations) {
             val sources = listOf(
-                com.a.a.c_2(com.a.a.a.i(m)),
-                com.a.a.c_2(com.a.a.a.g(m)),
+                BinaryBitmap(HybridBinarizer(m)),
+                BinaryBitmap(GlobalHistogramBinarizer(m)),
             )
             for (source in sources) {
                 try {
-                    // Only com.a.a.k moves on to the next source; any other exception propagates.
-                    return reader.a(source, hints).a()
-                } catch (e: com.a.a.k) {
+                    // Only ReaderException moves on to the next source; any other exception propagates.
+                    return reader.decode(source, hints).text
+                } catch (e: ReaderException) {
                     // Try next.
                 } finally {
                     // This runs after every attempt, including a successful return.
-                    reader.a()
+                    reader.reset()
                 }
             }
         }

@@ -5,8 +5,8 @@ package com.dratevel.vpn.ui
  */
 private class QrResultRef(
     private val viewModel: MainViewModel,
-) : (QrResult) -> Unit {
-    override fun invoke(result: QrResult) {
+) : (ErrorKind) -> Unit {
+    override fun invoke(result: ErrorKind) {
         viewModel.onQr(result)
     }
 }

@@ -2,9 +2,12 @@ package com.dratevel.vpn.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import com.dratevel.vpn.resources.Res
-import com.dratevel.vpn.resources.qr_pick_title
-import com.dratevel.vpn.resources.qr_pick_types
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import com.dratevel.vpn.strings.Res
+import com.dratevel.vpn.strings.qr_pick_title
+import com.dratevel.vpn.strings.qr_pick_types
 import com.sun.jna.Native
 import java.awt.FileDialog
 import java.awt.Frame
@@ -19,11 +22,11 @@ import org.jetbrains.compose.resources.stringResource
 // No camera on a desktop, so "scan" means "pick an image containing the QR
 // code".
 
-private var isDialogOpen = false
-actual val isImagePickerOpen: Boolean get() = isDialogOpen
+private var isDialogOpen by mutableStateOf(false)
+val isImagePickerOpen: Boolean get() = isDialogOpen
 
 @Composable
-actual fun QrScanner(onResult: (ScanResult) -> Unit) {
+fun QrScanner(onResult: (ErrorKind) -> Unit) {
     val title = stringResource(Res.string.qr_pick_title)
     val message = stringResource(Res.string.qr_pick_types)
     // Keyed on Unit, so the picker opens once each time the scanner enters composition, not on
@@ -32,7 +35,7 @@ actual fun QrScanner(onResult: (ScanResult) -> Unit) {
         val file = pickImage(title, message)
         onResult(
             when {
-            file == null -> ScanCancelled
+            file == null -> Cancelled
             else -> {
             // Decoding reads and scans the whole image, so it runs off the UI dispatcher.
             val text = withContext(Dispatchers.Default) {
@@ -40,8 +43,8 @@ actual fun QrScanner(onResult: (ScanResult) -> Unit) {
             }
             when {
             // Blank decoded text counts as no code found, the same as a failed decode.
-            text.isNullOrBlank() -> NoCodeResult
-            else -> TextResult(text)
+            text.isNullOrBlank() -> NoCode
+            else -> Text(text)
             }
         }
         }
@@ -55,7 +58,8 @@ private suspend fun pickImage(title: String, message: String): File? {
         as? Frame ?: Frame.getFrames().firstOrNull { it.isVisible }
     // The native dialog is used only on Windows; everywhere else goes straight to AWT.
     val async = System.getProperty("os.name").orEmpty().startsWith("Windows")
-    return if (async) {
+    isDialogOpen = true
+    try { return if (async) {
         // 0 means no owner window, used when there is no frame or its ID lookup throws.
         val windowId = parent?.let { runCatching { Native.getWindowID(it) }.getOrNull() } ?: 0L
         val chosen = CompletableDeferred<Result<String?>>()
@@ -85,7 +89,7 @@ private suspend fun pickImage(title: String, message: String): File? {
         )
     } else {
         showAwtFileDialog(parent, title)
-    }
+    } } finally { isDialogOpen = false }
 }
 
 // Plain AWT file dialog, used off Windows and when the native dialog fails.

@@ -1,6 +1,18 @@
 package com.dratevel.vpn.ui
 
+import com.dratevel.vpn.update.UpdateStatus
+
 /**
  * Sealed, so a `when` over scan states can be exhaustive.
  */
-sealed interface ScanState
+sealed interface ScanState {
+    /**
+     * A single shared instance, so any two checks for it are equal.
+     */
+    data object Running : ScanState
+
+    /**
+     * The scan finished, carrying the update status it found.
+     */
+    data class Done(val found: UpdateStatus) : ScanState
+}

@@ -5,7 +5,7 @@ import com.dratevel.vpn.domain.VpnMode2
 import kotlinx.coroutines.flow.first
 
 internal suspend fun selectProfile(controller: MainViewModel, value: VpnMode2) {
-    val current = controller.prefs.autostart.first()
+    val current = controller.prefs.killSwitch.first()
     // An unchanged value returns early, so nothing is written and nothing reconnects.
     if (current == value) return
     // Persist the new selection, then bounce the tunnel if one is live.

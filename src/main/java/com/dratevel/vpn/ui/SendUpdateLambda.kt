@@ -1,14 +1,14 @@
 package com.dratevel.vpn.ui
 
-import com.dratevel.vpn.update.NewerStatus
+import com.dratevel.vpn.update.UpdateStatus
 import kotlinx.coroutines.CoroutineScope
 
 internal class SendUpdateLambda(
     val owner: MainViewModel,
-    val env: NewerStatus,
+    val env: UpdateStatus.Newer,
 ) {
     suspend fun runSuspend(scope: CoroutineScope) {
-        // The release version string is stored here, not a display name.
-        owner.prefs.setSelectedName(env.release.version)
+        // The dismissed release version is stored, so checkIfDue stops offering it.
+        owner.prefs.setUpdateDismissedVersion(env.release.version)
     }
 }

@@ -8,7 +8,7 @@ import com.dratevel.vpn.domain.ServerSelector
 import com.dratevel.vpn.domain.SimpleChoice
 
 @Composable
-internal fun androidx.compose.foundation.lazy.LazyItemScope.ServerItem(
+internal fun androidx.compose.foundation.lazy.LazyItemScope.SimpleLocationRow(
     item: ServerLocation,
     displayIndex: Long,
     selectedKey: String?,
@@ -22,22 +22,22 @@ internal fun androidx.compose.foundation.lazy.LazyItemScope.ServerItem(
     // If no server matches the protocol, all servers are used, so the row never goes empty.
     val servers = if (filtered.isEmpty()) item.servers else filtered
 
-    val itemTag = listOfNotNull(item.flag, displayLabel(item)).joinToString(" ")
+    val itemTag = listOfNotNull(item.flag, locationLabel(item)).joinToString(" ")
 
-    val ping = meanPingOf(servers)
+    val ping = findMinPositiveId(servers)
     // Read from every server, not only those matching the protocol.
-    val overloadCap = item.servers.firstNotNullOfOrNull { it.recentFailuresAtMinHour }
+    val overloadCap = item.servers.firstNotNullOfOrNull { it.limit }
 
     // A synthetic row server whose id is -1 and whose place is the display index.
     val synthServer = Server(
         id = -1L,
-        place = displayIndex,
-        displayName = itemTag,
-        tries = false,
-        policies = if (item.allServersDown) "P2P" else "",
-        meanPingMs = ping,
-        wasRecentlyUsed = false,
-        recentFailuresAtMinHour = overloadCap,
+        subscriptionId = displayIndex,
+        name = itemTag,
+        isAuto = false,
+        protocol = if (item.allUnavailable()) "P2P" else "",
+        pingMs = ping,
+        favourite = false,
+        limit = overloadCap,
     )
 
     val isRowSelected = selectedKey == item.key
@@ -52,7 +52,7 @@ internal fun androidx.compose.foundation.lazy.LazyItemScope.ServerItem(
     ServerRow(
         server = synthServer,
         selected = isRowSelected,
-        connectedToServer = hasActiveConn,
+        highlighted = hasActiveConn,
         onClick = onConnectClick,
     )
 }

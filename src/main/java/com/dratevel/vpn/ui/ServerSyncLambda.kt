@@ -12,7 +12,7 @@ internal class ServerSyncLambda(
 ) {
 
     suspend fun runWith(scope: CoroutineScope) {
-        val current = owner.settings.readProxyConfig()
+        val current = owner.prefs.readProxyConfig()
         val active = owner.activeSession.value
         // Moving to another subscription drops the previously chosen location
         val switching = !(active != null && active.subscriptionId == subscriptionId)
@@ -20,16 +20,16 @@ internal class ServerSyncLambda(
         val updated = onUpdate(if (switching) current.copy(location = "") else current)
         // The write is skipped only if nothing changed and no switch happens.
         if (updated == current && !switching) return
-        owner.settings.setSimpleConfig(updated)
+        owner.prefs.setSimpleConfig(updated)
         if (switching) {
             // With no server for that subscription, the selected subscription stays unchanged.
             val server = owner.servers.value.firstOrNull { it.subscriptionId == subscriptionId }
-            if (server != null) owner.settings.setSelectedSub(subscriptionId, server.name)
+            if (server != null) owner.prefs.setSelectedNameAndFlag(subscriptionId, server.name)
         }
-        val state = owner.vpnController.currentState().value
-        // A live or pending connection, or screen kept on, turns keep-screen-on off.
-        if (state is Connected || state is Connecting || owner.keepScreenOnState.value)
-            owner.disableKeepScreenOn()
+        val state = owner.vpnController.state.value
+        // A live or pending connection, or a connect under way, is restarted on the new choice.
+        if (state is Connected || state is Connecting || owner.busyFlag.value)
+            owner.startConnect()
     }
 
 }

@@ -7,7 +7,7 @@ internal class ServiceStartLambda(
 ) {
     suspend fun runWith(scope: CoroutineScope) {
         // The scope argument is unused; the only effect is clearing settings hints.
-        owner.settings.clearHints()
+        owner.prefs.clearHints()
     }
 
 }

@@ -5,7 +5,7 @@ package com.dratevel.vpn.ui
  */
 private class SetVerboseLogRef(private val receiver: MainViewModel) : (Boolean) -> Unit {
     fun setVerboseLog2(flag: Boolean) {
-        receiver.setVerboseLog(flag)
+        receiver.setVerboseLogging(flag)
     }
     override fun invoke(p1: Boolean) = setVerboseLog2(p1)
 }

@@ -12,8 +12,8 @@ internal class SimpleModeLambda(
     suspend fun runSuspend(scope: CoroutineScope) {
         // first() reads one current value; an unchanged value skips both the write and the log
         // line.
-        if (settings.prefs.closeToTray.first() == enabled) return
+        if (settings.prefs.simpleMode.first() == enabled) return
         settings.prefs.setSimpleMode(enabled)
-        Log.instance.info("ui", "simple mode ${if (enabled) "on" else "off"}")
+        Log.info("ui", "simple mode ${if (enabled) "on" else "off"}")
     }
 }

@@ -13,6 +13,10 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.KeyboardArrowDown
+import androidx.compose.material.icons.rounded.Share
+import androidx.compose.material.icons.rounded.Tune
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -30,14 +34,15 @@ import com.dratevel.vpn.domain.Server
 import com.dratevel.vpn.domain.ServerLocation
 import com.dratevel.vpn.domain.ServerSelector
 import com.dratevel.vpn.domain.SimpleChoice
-import com.dratevel.vpn.resources.Res
-import com.dratevel.vpn.resources.simple_fastest
-import com.dratevel.vpn.resources.simple_p2p
-import com.dratevel.vpn.resources.simple_p2p_subtitle
-import com.dratevel.vpn.resources.simple_protocol
-import com.dratevel.vpn.resources.simple_protocol_auto
-import com.dratevel.vpn.resources.simple_protocol_hint
-import com.dratevel.vpn.resources.simple_protocol_selected
+import com.dratevel.vpn.strings.Res
+import com.dratevel.vpn.strings.ResourceRegistry
+import com.dratevel.vpn.strings.simple_fastest
+import com.dratevel.vpn.strings.simple_p2p
+import com.dratevel.vpn.strings.simple_p2p_text
+import com.dratevel.vpn.strings.simple_proto
+import com.dratevel.vpn.strings.simple_proto_auto
+import com.dratevel.vpn.strings.simple_proto_auto_text
+import com.dratevel.vpn.strings.simple_proto_text
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -45,7 +50,7 @@ import org.jetbrains.compose.resources.stringResource
  * location code.
  */
 fun locationLabel(location: ServerLocation): String =
-    location.country?.let { countryName(it) + " \u00b7 " + location.city } ?: location.code
+    location.countryCode()?.let { displayCountryName(it) + " \u00b7 " + location.shortName() } ?: location.key
 
 @Composable
 fun simpleServerText(
@@ -57,8 +62,8 @@ fun simpleServerText(
     val code = ServerSelector.resolveLocation(rows, choice)
     // When no visible group has the resolved code, the "fastest" text is shown instead of a
     // location name.
-    val place = ServerSelector.groupByLocation(rows).firstOrNull { it.code == code }?.let { locationLabel(it) }
-        ?: stringResource(Res.string.simple_fastest)
+    val place = ServerSelector.groupByLocation(rows).firstOrNull { it.key == code }?.let { locationLabel(it) }
+        ?: stringResource(ResourceRegistry.simple_fastest)
     // Without an explicit protocol choice, the connected server's protocol is shown.
     val protocol = choice.protocol
         ?: selected?.takeIf { connected }?.let { ServerSelector.protocolOf(it) }
@@ -89,7 +94,7 @@ fun simpleItems(
     // Protocol picker and P2P switch for this subscription, placed first in its block.
     items.item(key = "sc$subId") {
         val protocols = ServerSelector.availableProtocols(raw)
-        val hasP2p = ServerSelector.groupByLocation(raw).any { it.allServersDown }
+        val hasP2p = ServerSelector.groupByLocation(raw).any { it.allUnavailable() }
         SimpleControls(
             protocols = protocols,
             choice = effectiveChoice,
@@ -101,16 +106,16 @@ fun simpleItems(
 
     items.item(key = "sa$subId") {
         // "Fastest" row: stands for automatic placement; clicking it clears the location.
-        val auto = raw.firstOrNull { it.auto }?.takeIf { !effectiveChoice.p2p }
+        val auto = raw.firstOrNull { it.isAuto }?.takeIf { !effectiveChoice.p2p }
         val autoLocations = auto?.let { listOf(it) }
             ?: ServerSelector.visibleGroups(raw, effectiveChoice.p2p).flatMap { it.servers }
         // Anchors the place hint on the "fastest" row.
-        Box(Modifier.hintTarget(HintAction.PLACE)) {
+        Box(Modifier.hintAnchor(HintAction.PLACE)) {
             ServerRow(
                 server = Server(
                     -1L,
                     subId,
-                    stringResource(Res.string.simple_fastest),
+                    stringResource(ResourceRegistry.simple_fastest),
                     true,
                     "",
                     findMinPositiveId(autoLocations),
@@ -126,8 +131,8 @@ fun simpleItems(
     // Uses the same P2P filter as the "fastest" row, so that row covers exactly the locations
     // listed below it.
     val groups = ServerSelector.visibleGroups(raw, effectiveChoice.p2p)
-    items.items(groups, key = { "sl$subId-${it.code}" }) { location ->
-        SimpleLocationRow(location, subId, activeCode, effectiveChoice, selected, viewModel)
+    items.items(groups, key = { "sl$subId-${it.key}" }) { location ->
+        SimpleLocationRow(location, subId, activeCode, viewModel, effectiveChoice, selected)
     }
 }
 
@@ -152,31 +157,31 @@ private fun SimpleControls(
     Card(
         modifier = Modifier.fillMaxWidth().widthIn(max = 560.dp).padding(bottom = 4.dp),
         shape = RoundedCornerShape(20.dp),
-        colors = CardDefaults.cardColors(containerColor = colors.F()),
-        border = BorderStroke(1.dp, colors.B().copy(alpha = 0.6f)),
+        colors = CardDefaults.cardColors(containerColor = colors.surfaceContainer),
+        border = BorderStroke(1.dp, colors.outlineVariant.copy(alpha = 0.6f)),
     ) {
         Column(Modifier.padding(vertical = 4.dp)) {
             Box {
                 // The expanded flag and the menu sit in the same Box so the dropdown opens
                 // anchored to the protocol row.
                 var expanded by remember { mutableStateOf(false) }
-                SettingsRow(
-                    androidx.compose.c.a.b.af.a(androidx.compose.c.a.d.a),
-                    stringResource(Res.string.simple_protocol),
-                    choice.protocol?.let { stringResource(Res.string.simple_protocol_selected, it.label) }
-                        ?: stringResource(Res.string.simple_protocol_hint),
+                SettingRow(
+                    Icons.Rounded.Tune,
+                    stringResource(Res.string.simple_proto),
+                    if (choice.protocol != null) stringResource(Res.string.simple_proto_text)
+                    else stringResource(Res.string.simple_proto_auto_text),
                     onClick = { expanded = true },
                 ) {
                     Text(
-                        choice.protocol?.label ?: stringResource(Res.string.simple_protocol_auto),
-                        style = MaterialTheme.typography.m(),
-                        color = colors.a(),
-                        fontWeight = FontWeight.Companion.e(),
+                        choice.protocol?.label ?: stringResource(Res.string.simple_proto_auto),
+                        style = MaterialTheme.typography.labelLarge,
+                        color = colors.primary,
+                        fontWeight = FontWeight.SemiBold,
                     )
                     Icon(
-                        androidx.compose.c.a.b.E.a(androidx.compose.c.a.d.a),
+                        Icons.Rounded.KeyboardArrowDown,
                         contentDescription = null,
-                        tint = colors.s(),
+                        tint = colors.onSurfaceVariant,
                     )
                 }
                 // Choosing any entry, including the automatic one, closes the menu before
@@ -185,17 +190,17 @@ private fun SimpleControls(
                     expanded = expanded,
                     onDismissRequest = { expanded = false },
                     shape = RoundedCornerShape(16.dp),
-                    containerColor = colors.G(),
-                    border = BorderStroke(1.dp, colors.B()),
+                    containerColor = colors.surfaceContainerHigh,
+                    border = BorderStroke(1.dp, colors.outlineVariant),
                 ) {
                     // The leading null entry stands for the automatic protocol.
                     (listOf<Protocol?>(null) + protocols).forEach { p ->
                         DropdownMenuItem(
                             text = {
                                 Text(
-                                    p?.label ?: stringResource(Res.string.simple_protocol_auto),
-                                    fontWeight = if (p == choice.protocol) FontWeight.Companion.e() else FontWeight.Companion.c(),
-                                    color = if (p == choice.protocol) colors.a() else colors.q(),
+                                    p?.label ?: stringResource(Res.string.simple_proto_auto),
+                                    fontWeight = if (p == choice.protocol) FontWeight.SemiBold else FontWeight.Normal,
+                                    color = if (p == choice.protocol) colors.primary else colors.onSurface,
                                 )
                             },
                             onClick = {
@@ -208,11 +213,11 @@ private fun SimpleControls(
             }
             // The P2P switch appears only when hasP2p is true.
             if (hasP2p) {
-                SettingsDivider()
-                SettingsSwitchRow(
-                    androidx.compose.c.a.b.ab.a(androidx.compose.c.a.d.a),
+                RowDivider()
+                SwitchRow(
+                    Icons.Rounded.Share,
                     stringResource(Res.string.simple_p2p),
-                    stringResource(Res.string.simple_p2p_subtitle),
+                    stringResource(Res.string.simple_p2p_text),
                     choice.p2p,
                     onP2p,
                 )

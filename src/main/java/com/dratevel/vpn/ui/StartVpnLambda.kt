@@ -1,10 +1,10 @@
 package com.dratevel.vpn.ui
 
-private class StartVpnLambda(
+internal class StartVpnLambda(
     private val controller: MainViewModel,
 ) {
     suspend fun runSuspend() {
-        // The result of checkReady is discarded; exceptions from it propagate.
-        controller.vpnController.checkReady()
+        // The result of resetKillSwitch is discarded; exceptions from it propagate.
+        controller.vpnController.resetKillSwitch()
     }
 }

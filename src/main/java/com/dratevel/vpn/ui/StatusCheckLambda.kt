@@ -16,7 +16,7 @@ internal class StatusCheckLambda(
         owner.setConnectivity(report)
         Log.info("ui", "check: ${ConnectivityReport.describe(report)}")
         // Only publish the result if the connection has not changed meanwhile
-        if (owner.connectionState.value == expectedState) owner.checkState.value = DoneState(report)
+        if (owner.connectionState.value == expectedState) owner.checkState.value = Done(report)
     }
 
 }

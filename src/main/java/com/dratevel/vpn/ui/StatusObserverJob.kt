@@ -8,15 +8,15 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 // Loads the servers, then reloads them every 3 s while connected and the shared state is not empty
 internal class StatusObserverJob(private val owner: MainViewModel) {
     suspend fun invokeCoroutine(scope: CoroutineScope) {
-        owner.subscriptionRepo.loadServers()
-        FilteredFlow(owner.connectionState.state).distinctUntilChanged().collectLatest { newValue ->
-            owner.subscriptionRepo.loadServers()
+        owner.trialRepo.loadServers()
+        FilteredFlow(owner.vpnController.state).distinctUntilChanged().collectLatest { newValue ->
+            owner.trialRepo.loadServers()
             // collectLatest cancels this loop when the connected value changes, so only one
             // polling loop runs.
             while (newValue) {
                 delay(3000L)
-                if ((owner.subscriptionRepo.sharedState.value as Map<String?, *>).isNotEmpty()) {
-                    owner.subscriptionRepo.loadServers()
+                if ((owner.trialRepo.sharedState.value as Map<String?, *>).isNotEmpty()) {
+                    owner.trialRepo.loadServers()
                 }
             }
         }

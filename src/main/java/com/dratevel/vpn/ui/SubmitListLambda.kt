@@ -3,10 +3,10 @@ package com.dratevel.vpn.ui
 import com.dratevel.vpn.diagnostics.ExportStatus
 import kotlinx.coroutines.CoroutineScope
 
-private class SubmitListLambda(val owner: MainViewModel, val entryName: String?) {
+internal class SubmitListLambda(val owner: MainViewModel, val entryName: String?) {
     suspend fun runSuspend(scope: CoroutineScope) {
         // Cleared first so no stale result shows while the export runs.
-        owner.fetchState.value = null
+        owner.exportStatus.value = null
         val list = owner.logSink.readLines()
         // Exceptions from building or writing the report become FAILED.
         val api = kotlin.runCatching {
@@ -14,6 +14,6 @@ private class SubmitListLambda(val owner: MainViewModel, val entryName: String?)
             owner.logSink.writeLine(payload, entryName)
         }.getOrElse { ExportStatus.FAILED }
         // CANCELLED leaves the state null.
-        if (api != ExportStatus.CANCELLED) owner.fetchState.value = api
+        if (api != ExportStatus.CANCELLED) owner.exportStatus.value = api
     }
 }

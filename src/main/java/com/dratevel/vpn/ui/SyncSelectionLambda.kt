@@ -12,7 +12,7 @@ internal class SyncSelectionLambda(
 ) {
     suspend fun runSuspend(scope: CoroutineScope) {
         // An unchanged selection returns early, so there is no write and no reconnect.
-        if (settings.prefs.simpleP2p.first() == selection) return
+        if (settings.prefs.tunnelMode.first() == selection) return
         settings.prefs.setTunnelMode(selection)
         // With no active session the new mode is only saved.
         val saved = settings.activeSession.value ?: return

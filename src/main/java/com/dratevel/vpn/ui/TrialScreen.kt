@@ -52,20 +52,7 @@ import androidx.compose.ui.unit.dp
 import com.dratevel.vpn.domain.SplitTunnelTarget
 import com.dratevel.vpn.domain.StartWays
 import com.dratevel.vpn.domain.TrialState
-import com.dratevel.vpn.resources.Res
-import com.dratevel.vpn.resources.startBuyButton
-import com.dratevel.vpn.resources.startOtherText
-import com.dratevel.vpn.resources.trafficOf
-import com.dratevel.vpn.resources.trialCardEnded
-import com.dratevel.vpn.resources.trialCardTime
-import com.dratevel.vpn.resources.trialCardTitle
-import com.dratevel.vpn.resources.trialEndedText
-import com.dratevel.vpn.resources.trialEndedTitle
-import com.dratevel.vpn.resources.trialRecheck
-import com.dratevel.vpn.resources.trialRecheckNone
-import com.dratevel.vpn.resources.trialTimeEndedBody
-import com.dratevel.vpn.resources.trialTrafficEndedBody
-import com.dratevel.vpn.resources.trialUsage
+import com.dratevel.vpn.strings.*
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -89,12 +76,19 @@ internal fun Long.toMegabytes(limitBytes: Long): Long {
 
 /** Доля израсходованного лимита для прогресс-бара; без лимита — 1. */
 private fun TrialState.usageFraction(): Float =
-    if (limitBytes > 0) usedBytes.toFloat() / limitBytes else 1f
+    if (limitBytes > 0) usedBytes().toFloat() / limitBytes else 1f
 
 private fun doNothing(): Unit = Unit
 
+/**
+ * The ways a desktop offers to start: no store account, so the trial is taken on the site
+ * (trialElsewhere) and buying is the site link; there is no Google purchase.
+ */
+internal fun desktopStartWays(): StartWays =
+    StartWays.create(userSignedIn = false, offersTrial = true, hasGoogle = false, currentSignedGoogle = false)
+
 /** Открывает сайт; ошибка открытия ссылки игнорируется. */
-private fun openWebsite(uriHandler: UriHandler) {
+internal fun openWebsite(uriHandler: UriHandler) {
     try {
         uriHandler.openUri("https://product.example")
     } catch (@Suppress("TooGenericExceptionCaught") _: Throwable) {
@@ -108,14 +102,8 @@ internal fun trialBuyAction(): (() -> Unit)? {
     // A CompositionLocal can only be read during composition, so the handler is captured here
     // rather than inside the click lambda.
     val uriHandler = LocalUriHandler.current
-    // Every argument except currentPlatform() is a constant, so the platform is the only input
-    // that varies between calls.
-    val source = StartWays.fromFlags(
-        currentPlatform(),
-        usePickMode = false,
-        isFirstInstall = false,
-        pwaAvailable = false,
-    ).buyTarget
+    // A desktop offers the trial and buying on the site; there is no Google purchase.
+    val source = desktopStartWays().source
     // The result of the when is returned, so it must cover every SplitTunnelTarget value. NONE
     // yields null, which both screens treat as "no buy button".
     return when (source) {
@@ -147,7 +135,7 @@ internal fun TrialCard(state: TrialState, modifier: Modifier = Modifier) {
         colors = CardDefaults.cardColors(containerColor = colors.primaryContainer.copy(alpha = 0.35f)),
         border = BorderStroke(
             1.dp,
-            (if (state.isFinished) colors.error else colors.primary).copy(alpha = 0.5f),
+            (if (state.isFinished()) colors.error else colors.primary).copy(alpha = 0.5f),
         ),
     ) {
         TrialCardContent(state, colors, buy)
@@ -177,10 +165,10 @@ private fun TrialCardContent(
                 imageVector = Icons.Filled.Info,
                 contentDescription = null,
                 modifier = Modifier.size(20.dp),
-                tint = if (state.isFinished) colors.error else colors.primary,
+                tint = if (state.isFinished()) colors.error else colors.primary,
             )
             Text(
-                text = stringResource(Res.string.trialCardTitle),
+                text = stringResource(Res.string.trial_card_title),
                 modifier = Modifier.weight(1f),
                 color = colors.onSurface,
                 fontWeight = FontWeight.SemiBold,
@@ -190,8 +178,8 @@ private fun TrialCardContent(
             // example, 262_144_000 used of a 524_288_000 limit shows 250 and 500.
             Text(
                 text = stringResource(
-                    Res.string.trialUsage,
-                    state.usedBytes.toMegabytes(state.limitBytes),
+                    Res.string.trial_usage,
+                    state.usedBytes().toMegabytes(state.limitBytes),
                     state.limitBytes.toMegabytes(state.limitBytes),
                 ),
                 color = colors.onSurfaceVariant,
@@ -205,16 +193,16 @@ private fun TrialCardContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(6.dp),
-            color = if (state.isFinished) colors.error else colors.primary,
+            color = if (state.isFinished()) colors.error else colors.primary,
             trackColor = colors.surfaceContainerLow,
             drawStopIndicator = {},
         )
         // Before the trial finishes, the card shows only the header and the bar.
-        if (state.isFinished) {
+        if (state.isFinished()) {
             Text(
                 text = stringResource(
                     // Исчерпан лимит трафика или закончилось время пробного периода
-                    if (state.isExhausted) Res.string.trialCardEnded else Res.string.trialCardTime,
+                    if (state.isExhausted()) Res.string.trial_card_ended else Res.string.trial_card_time,
                 ),
                 color = colors.onSurfaceVariant,
                 style = MaterialTheme.typography.bodySmall,
@@ -222,7 +210,7 @@ private fun TrialCardContent(
             // A null buy action omits the button entirely rather than showing it disabled.
             if (buy != null) {
                 Button(onClick = buy, modifier = Modifier.fillMaxWidth()) {
-                    Text(text = stringResource(Res.string.startBuyButton))
+                    Text(text = stringResource(Res.string.start_buy_button))
                 }
             }
         }
@@ -234,18 +222,18 @@ private fun TrialCardContent(
  * ниже кнопки покупки, повторной проверки и альтернативного действия.
  */
 @Composable
-internal fun TrialEndedScreen(vm: AddSubscriptionViewModel) {
+internal fun TrialEndedScreen(vm: MainViewModel) {
     val colors = MaterialTheme.colorScheme
-    val current by vm.currentServer.collectAsState()
+    val current by vm.activeSession.collectAsState()
     val trialStates by vm.trialStates.collectAsState()
-    val flag by vm.flag.collectAsState()
+    val flag by vm.resumeFlag.collectAsState()
     // The state is null when there is no current server or when the map has no entry for its id.
-    val state: TrialState? = current?.let { trialStates[it.id] }
+    val state: TrialState? = current?.let { trialStates[it.subscriptionId] }
     // Без данных о пробном периоде показываем лимит в 500 МБ
     val limitBytes = state?.limitBytes ?: 524_288_000L
     // With the fallback limit, 524_288_000 % 1_000_000 leaves 288_000, so the binary divisor
     // applies and the text shows 500.
-    val limitText = stringResource(Res.string.trafficOf, limitBytes.toMegabytes(limitBytes))
+    val limitText = stringResource(Res.string.traffic_of, limitBytes.toMegabytes(limitBytes))
     val buy = trialBuyAction()
     // A bound reference to the view model's close action, shared by the back handler below.
     val onClose = vm::closeTrialEnded
@@ -268,16 +256,16 @@ internal fun TrialEndedScreen(vm: AddSubscriptionViewModel) {
             verticalArrangement = Arrangement.spacedBy(14.dp, Alignment.CenterVertically),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            AppLogo(88.dp)
+            BrandMark(size = 88.dp)
             // Пробный период закончился по времени, а не по трафику
-            val timeEnded = state?.isExhausted == false
+            val timeEnded = state?.isExhausted() == false
             // Because null == false is false, a missing state counts as traffic ended and shows
-            // the title with the fallback limit.
+            // the body with the fallback limit.
             Text(
                 text = if (timeEnded) {
-                    stringResource(Res.string.trialEndedTitle)
+                    stringResource(Res.string.trial_time_title)
                 } else {
-                    stringResource(Res.string.trialEndedText, limitText)
+                    stringResource(Res.string.trial_ended_title)
                 },
                 color = colors.onSurface,
                 fontWeight = FontWeight.SemiBold,
@@ -286,9 +274,11 @@ internal fun TrialEndedScreen(vm: AddSubscriptionViewModel) {
             )
             // The body text follows the same time-or-traffic choice as the title.
             Text(
-                text = stringResource(
-                    if (timeEnded) Res.string.trialTimeEndedBody else Res.string.trialTrafficEndedBody,
-                ),
+                text = if (timeEnded) {
+                    stringResource(Res.string.trial_time_text)
+                } else {
+                    stringResource(Res.string.trial_ended_text, limitText)
+                },
                 modifier = Modifier.widthIn(max = 420.dp),
                 color = colors.onSurfaceVariant,
                 textAlign = TextAlign.Center,
@@ -309,7 +299,7 @@ internal fun TrialEndedScreen(vm: AddSubscriptionViewModel) {
                             .fillMaxWidth()
                             .heightIn(min = 52.dp),
                     ) {
-                        Text(text = stringResource(Res.string.startBuyButton))
+                        Text(text = stringResource(Res.string.start_buy_button))
                     }
                 }
                 // flag is a nullable Boolean. While it is true, the button is disabled and shows a
@@ -326,21 +316,21 @@ internal fun TrialEndedScreen(vm: AddSubscriptionViewModel) {
                     if (flag == true) {
                         CircularProgressIndicator(modifier = Modifier.size(18.dp), strokeWidth = 2.dp)
                     } else {
-                        Text(text = stringResource(Res.string.trialRecheck))
+                        Text(text = stringResource(Res.string.trial_recheck))
                     }
                 }
                 // The note shows only when flag is exactly false, not when it is null.
                 if (flag == false) {
                     Text(
-                        text = stringResource(Res.string.trialRecheckNone),
+                        text = stringResource(Res.string.trial_recheck_none),
                         color = colors.onSurfaceVariant,
                         textAlign = TextAlign.Center,
                         style = MaterialTheme.typography.bodySmall,
                     )
                 }
                 // The alternative action is always offered, whether or not a buy action exists.
-                OutlinedButton(onClick = vm::closeTrialEndedAlt) {
-                    Text(text = stringResource(Res.string.startOtherText))
+                OutlinedButton(onClick = vm::closeTrialEnded) {
+                    Text(text = stringResource(Res.string.start_other_text))
                 }
             }
         }

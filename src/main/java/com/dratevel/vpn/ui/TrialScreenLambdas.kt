@@ -7,7 +7,7 @@ import androidx.compose.d.u
 import androidx.compose.material3.dq
 import com.dratevel.vpn.strings.ResourceRegistry
 import com.dratevel.vpn.strings.StringResources
-import com.dratevel.vpn.strings.trialBuy
+import com.dratevel.vpn.strings.trial_buy
 import org.jetbrains.a.a.O
 
 /** Cached composable lambdas of the trial screen. */
@@ -33,7 +33,7 @@ object TrialScreenLambdas {
                     )
                 }
                 dq.a(
-                    O.a(trialBuy(ResourceRegistry), composer, 0),
+                    O.a(ResourceRegistry.trial_buy, composer, 0),
                     null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 0, 0, 262142
                 )
@@ -65,7 +65,7 @@ object TrialScreenLambdas {
                     )
                 }
                 dq.a(
-                    O.a(trialBuy(ResourceRegistry), composer, 0),
+                    O.a(ResourceRegistry.trial_buy, composer, 0),
                     null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 0, 0, 262142
                 )
@@ -79,8 +79,7 @@ object TrialScreenLambdas {
     ) as Function3<aS, u, Int, Unit>
 
     /**
-     * Takes the close string from StringResources.getClose rather than from a top-level accessor
-     * like the other two.
+     * Shows the close string.
      */
     val footerLambda = e.a(
         -1949228589,
@@ -97,7 +96,7 @@ object TrialScreenLambdas {
                     )
                 }
                 dq.a(
-                    O.a(StringResources.getClose(ResourceRegistry), composer, 0),
+                    O.a(StringResources.close, composer, 0),
                     null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 0, 0, 262142
                 )

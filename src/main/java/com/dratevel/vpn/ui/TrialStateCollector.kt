@@ -42,10 +42,10 @@ internal class TrialStateCollector(
                 owner.trialRepo.sharedState.value
             }
         // A server with no entry in the map counts as not spent.
-        val serverSpent = server != null && current[server.subscriptionId]?.isFinished == true
+        val serverSpent = server != null && current[server.subscriptionId]?.isFinished() == true
         if (serverSpent && (k is Connected || k is Connecting)) {
             Log.info("trial", "trial over: disconnecting")
-            owner.trialJob?.cancel()
+            owner.connectJob?.cancel()
             owner.vpnController.disconnect()
             owner.trialDisconnectFlag.value = true
         }

@@ -22,7 +22,7 @@ internal class TrialWatcher(
         val lastPlan = Ref.ObjectRef<ConnectionState>()
         // combine waits until all three flows have emitted once, then re-emits whenever any of
         // them changes.
-        combine(owner.trialRepo.sharedState, owner.activeSession, owner.vpnController.connectionState) {
+        combine(owner.trialRepo.sharedState, owner.activeSession, owner.vpnController.state) {
                     map,
                     server,
                     state,

@@ -1,6 +1,6 @@
 package com.dratevel.vpn.ui
 
-import com.dratevel.vpn.update.NewerStatus
+import com.dratevel.vpn.update.UpdateStatus
 import kotlinx.coroutines.CoroutineScope
 
 internal class UpdateCheckLambda(
@@ -8,9 +8,9 @@ internal class UpdateCheckLambda(
 ) {
     suspend fun runWith(scope: CoroutineScope) {
         val release = owner.updater.fetchRelease()
-        owner.scanState.value = ScanDone(release)
+        owner.scanState.value = ScanState.Done(release)
         // Only a newer release becomes pending; scanState is set whatever the result.
-        if (release is NewerStatus) owner.pendingUpdate.value = release
+        if (release is UpdateStatus.Newer) owner.pendingUpdate.value = release
     }
 
 }

@@ -10,7 +10,7 @@ internal class UpdateCheckLoop(private val owner: MainViewModel) {
             val status = owner.updater.checkIfDue()
             // A null status means nothing was found; an existing pending update is never
             // overwritten.
-            if (status != null && owner.pendingUpdateState.value == null) owner.pendingUpdateState.value = status
+            if (status != null && owner.pendingUpdate.value == null) owner.pendingUpdate.value = status
             delay(600000L)
         }
     }

@@ -24,8 +24,8 @@ object UpdateChecker {
     fun checkUpdate(release: Release, current: String = "0.1.0"): UpdateStatus {
         val cmp = compareVersions(release.version, current)
         // Required only when the current version is below a non-blank min.
-        return if (cmp > 0) NewerStatus(release, required = release.min.isNotBlank() && compareVersions(current, release.min) < 0)
-        else LatestStatus
+        return if (cmp > 0) UpdateStatus.Newer(release, required = release.min.isNotBlank() && compareVersions(current, release.min) < 0)
+        else UpdateStatus.Latest
     }
     /**
      * Null on malformed JSON, missing channel, unparseable version or non-https url.

@@ -5,7 +5,7 @@ import com.dratevel.vpn.settings.SettingsStore
 import com.dratevel.vpn.subscription.DeviceInfo
 import com.dratevel.vpn.subscription.SubscriptionApi
 import com.dratevel.vpn.subscription.SubscriptionHeaders
-import com.dratevel.vpn.subscription.nowMs
+import com.dratevel.vpn.subscription.nowMsReference
 import kotlinx.coroutines.flow.first
 
 /**
@@ -18,7 +18,7 @@ class UpdateChecker2(
     private val settingsStore: SettingsStore,
     private val deviceInfo: DeviceInfo,
     private val url: String = "https://releases.example/app/release.json",
-    private val clock: () -> Long = ::nowMs,
+    private val clock: () -> Long = nowMsReference,
 ) {
     // Set once a fetch has started; never cleared.
     private var inFlight: Boolean = false
@@ -27,7 +27,7 @@ class UpdateChecker2(
     /** Fetch + compare + persist. Surfaces success or failure. */
     suspend fun fetchRelease(): UpdateStatus {
         val release = try {
-            val r = client.post(
+            val r = client.get(
                 url = url,
                 headers = mapOf(
                     "User-Agent" to SubscriptionHeaders.userAgent(deviceInfo),
@@ -36,18 +36,18 @@ class UpdateChecker2(
             )
             // Any other status, including other 2xx codes, counts as a failure.
             if (r.statusCode != 200) {
-                Log.instance.warning("update", "HTTP ${r.statusCode}")
+                Log.warning("update", "HTTP ${r.statusCode}")
                 null
             } else {
-                val parsed = UpdateChecker.fetchRelease(r.body, deviceInfo.appVersion)
+                val parsed = UpdateChecker.fetchRelease(r.body, deviceInfo.platformId)
                 if (parsed == null) {
-                    Log.instance.warning("update", "no valid entry for ${deviceInfo.appVersion}")
+                    Log.warning("update", "no valid entry for ${deviceInfo.platformId}")
                 }
                 parsed
             }
         } catch (t: Throwable) {
             // A throwable may have no message, so fall back to its class name.
-            Log.instance.warning("update", "failed: ${t.message ?: t::class.simpleName}")
+            Log.warning("update", "failed: ${t.message ?: t::class.simpleName}")
             null
         }
 
@@ -62,12 +62,12 @@ class UpdateChecker2(
         val now = clock()
         // Only a newer release can be required.
         val required = (status as? UpdateStatus.Newer)?.required ?: false
-        settingsStore.setSelectedNameAndFlag(
+        settingsStore.setUpdateCheck(
             now,
             required,
         )
 
-        Log.instance.info(
+        Log.info(
             "update",
             "site has ${release.version}, this is 0.1.0: " + when (status) {
                 is UpdateStatus.Newer -> if (status.required) "required" else "newer"
@@ -85,7 +85,7 @@ class UpdateChecker2(
     @Suppress("CyclomaticComplexMethod")
     suspend fun checkIfDue(): UpdateStatus.Newer? {
         val now = clock()
-        val lastAttempt = settingsStore.updateLastCheckMs.first()
+        val lastAttempt = settingsStore.updateLastCheck.first()
 
         val interval = 24 * 60 * 60 * 1000L
         // The window is (now − 86,400,000 ms, now]. A check exactly one day old is not due, and a
@@ -97,7 +97,7 @@ class UpdateChecker2(
             // inFlight is only consulted for checks within the last day; a stale last attempt
             // still fetches.
             if (inFlight) return null
-            val cachedRequired = settingsStore.updateCachedRequired.first()
+            val cachedRequired = settingsStore.updateRequired.first()
             if (!cachedRequired) return null
         }
 
@@ -117,7 +117,7 @@ class UpdateChecker2(
         if (newer.required) return newer
 
         // Skip if this version was already dismissed.
-        val alreadySeen = settingsStore.dismissedUpdateVersion.first()
+        val alreadySeen = settingsStore.updateDismissedVersion.first()
         // Compared as exact strings, so any differing version is offered again.
         if (alreadySeen == newer.release.version) return null
         return newer

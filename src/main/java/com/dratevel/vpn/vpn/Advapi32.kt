@@ -10,7 +10,7 @@ import com.sun.jna.ptr.PointerByReference
  * JNA binds each method by name to the exported Win32 function, so names and parameter order must
  * match the native signatures.
  */
-private interface Advapi32 : Library {
+internal interface Advapi32 : Library {
     fun ConvertStringSecurityDescriptorToSecurityDescriptorW(
         sddl: WString,
         revision: Int,
@@ -22,7 +22,7 @@ private interface Advapi32 : Library {
         key: Pointer,
         sub: WString,
         reserved: Int,
-        cls: WString,
+        cls: WString?,
         options: Int,
         access: Int,
         attributes: Pointer?,
@@ -35,7 +35,7 @@ private interface Advapi32 : Library {
      */
     fun RegSetValueExW(
         key: Pointer,
-        name: WString,
+        name: WString?,
         reserved: Int,
         type: Int,
         data: CharArray,
@@ -44,7 +44,7 @@ private interface Advapi32 : Library {
 
     fun RegCloseKey(key: Pointer): Int
 
-    fun OpenProcessToken(process: Pointer, access: Int, token: PointerByReference): Boolean
+    fun OpenProcessToken(process: Pointer?, access: Int, token: PointerByReference): Boolean
 
     /**
      * info receives a single int, so only one-DWORD information classes fit.

@@ -3,15 +3,15 @@ package com.dratevel.vpn.vpn
 import com.sun.jna.Library
 import com.sun.jna.Pointer
 
-/** JNA binding of the native core library. */
+/** JNA binding of the native core library; a returned string is null on success. */
 interface AnikaCore : Library {
-    fun AnikaVersion(): Pointer
+    fun AnikaVersion(): Pointer?
 
     fun AnikaSetAssetDir(dir: ByteArray)
 
-    fun AnikaStart(configJson: ByteArray): Pointer
+    fun AnikaStart(configJson: ByteArray): Pointer?
 
-    fun AnikaStop(): Pointer
+    fun AnikaStop(): Pointer?
 
     fun AnikaIsRunning(): Int
 
@@ -20,15 +20,15 @@ interface AnikaCore : Library {
      */
     fun AnikaFreeString(s: Pointer)
 
-    fun AnikaTraffic(): Pointer
+    fun AnikaTraffic(): Pointer?
 
     fun AnikaKillSwitchOn(
         persistent: Int,
         tun4: ByteArray,
         tun6: ByteArray,
-    ): Pointer
+    ): Pointer?
 
-    fun AnikaKillSwitchOff(): Pointer
+    fun AnikaKillSwitchOff(): Pointer?
 
     fun AnikaKillSwitchState(): Int
 }

@@ -17,7 +17,7 @@ internal class AutostartToggleJob(
                 WindowsNetworkHelper.createLogonTask(
                     controller.taskName, appPath,
                     arguments = "--autostart",
-                    user = WindowsNetworkHelper.getUserDomainAndName(),
+                    userId = WindowsNetworkHelper.getUserDomainAndName(),
                 )
             } else {
                 WindowsNetworkHelper.deleteTask(controller.taskName)
@@ -30,10 +30,10 @@ internal class AutostartToggleJob(
                     if (enable) "install" else "remove",
                     WindowsNetworkHelper.getUserDomainAndName(),
                 )
-            if (!WindowsNetworkHelper.relaunchElevated(args, controller.workDir)) return false
+            if (!WindowsNetworkHelper.relaunchElevated(args, controller.vpnDir)) return false
             // A wait over 20 s throws TimeoutCancellationException and never reaches the final
             // check.
-            withTimeout(20_000) { WaitForState(controller, enable).invokeOn(this) }
+            withTimeout(20_000) { WaitForState(controller, enable)(this) }
         }
         // Success comes from the actual task state, not from the helper calls, for both the direct
         // and the elevated path.

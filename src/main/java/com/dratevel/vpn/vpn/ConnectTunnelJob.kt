@@ -13,11 +13,11 @@ internal class ConnectTunnelJob(
         controller.mutex.withLock {
             // A stale session must not connect over the newer one.
             if (controller.session !== session) return
-            val err = controller.connect(session)
+            val err = controller.startTunnel(session)
             // The error is published only if this session is still current after connect returns.
             if (err != null && controller.session === session) {
                 controller.session = null
-                controller.isStopping()
+                controller.removeKillSwitch()
                 controller.publishState(ErrorState(err))
             }
         }

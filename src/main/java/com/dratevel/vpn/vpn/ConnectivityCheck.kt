@@ -6,28 +6,28 @@ import java.net.Socket
 /** Probes connectivity, classifies the outcome and logs it. */
 internal class ConnectivityCheck(private val owner: VpnController) {
 
-    suspend fun runSuspend(): ConnectivityStatus {
+    suspend fun runSuspend(): ConnectivityState2 {
         // Goes through the tunnel's local proxy when one is running, otherwise probes directly.
-        val probe = owner.tunnelEndpoint()?.let { ConnectivityProbe.probeViaProxy(it.port, it.proxy) }
+        val probe = owner.proxyInfo?.let { ConnectivityProbe.probeViaProxy(it.port, it.proxy) }
                 ?: ConnectivityProbe.probeGoogle()
         // Only HTTP 204 counts as online; any other HTTP answer is treated as a captive portal.
-        val report: ConnectivityStatus = when (probe) {
+        val report: ConnectivityState2 = when (probe) {
             is ProbeHttp -> if (probe.code == 204) OkState(probe.ms) else CaptivePortalState
             else -> {
-                val session = owner.activeSession()
+                val session = owner.session
                 // Without its tunnel adapter an active tunnel session cannot be online.
-                val state = if (session != null && !session.isProxyMode &&
-                        WindowsNetworkHelper.findAdapter("tunnelbox0") == null) {
+                val state = if (session != null && !session.systemProxy &&
+                        WindowsNetworkHelper.findAdapter("anika0") == null) {
                     ConnectivityState.OFFLINE
                 } else {
                     // Binding to port 0 picks a free port and makes the check leave from the
                     // owner's local address; with no address, the system chooses.
-                    val address = owner.localAddress()
-                    ConnectivityProbe.check {
+                    val address = owner.findLocalAddress()
+                    ConnectivityProbe.checkOnline({
                         Socket().also { socket ->
                             address?.let { socket.bind(InetSocketAddress(it, 0)) }
                         }
-                    }
+                    })
                 }
                 when (state) {
                     ConnectivityState.OFFLINE -> NoInternetState

@@ -122,7 +122,7 @@ internal object ConnectivityProbe {
     fun checkOnline(
         socketFactory: () -> Socket,
         timeoutMs: Int = 3_000,
-        hosts: List<String> = ProbeHosts.benchConnectCheckHosts(),
+        hosts: List<String> = ConnectivityReport.dnsServers,
         port: Int = 443,
     ): ConnectivityState {
         // Unbounded, so a thread answering late never blocks on put.

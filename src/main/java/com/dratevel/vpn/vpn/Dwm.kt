@@ -4,7 +4,7 @@ import com.sun.jna.Library
 import com.sun.jna.Pointer
 import com.sun.jna.ptr.IntByReference
 
-private interface Dwm : Library {
+internal interface Dwm : Library {
     /**
      * Returns an HRESULT; size is the byte size of value, 4 for an int.
      */

@@ -8,7 +8,7 @@ internal class ElevationRelaunch(private val owner: VpnController) {
     suspend fun runSuspend() {
         // The elevated copy gets "--elevated-connect" plus the servers; this process exits only if
         // the relaunch succeeded.
-        if (WindowsNetworkHelper.relaunchElevated(listOf("--elevated-connect") + owner.serverList, owner.coreDir())) {
+        if (WindowsNetworkHelper.relaunchElevated(listOf("--elevated-connect") + owner.serverList, owner.vpnDir)) {
             exitProcess(0)
         }
         owner.publishState(ErrorState("administrator rights were not given"))

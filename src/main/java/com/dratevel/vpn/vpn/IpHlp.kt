@@ -6,7 +6,7 @@ import com.sun.jna.ptr.IntByReference
 import com.sun.jna.ptr.LongByReference
 import com.sun.jna.ptr.PointerByReference
 
-private interface IpHlp : Library {
+internal interface IpHlp : Library {
     /**
      * destAddr is an IPv4 address in network byte order.
      */

@@ -6,4 +6,4 @@ import com.sun.jna.Pointer
 /**
  * Returns null on success, or the same handle back on failure.
  */
-private interface Kernel32Free : Library { fun GlobalFree(handle: Pointer?): Pointer? }
+internal interface Kernel32Free : Library { fun GlobalFree(handle: Pointer?): Pointer? }

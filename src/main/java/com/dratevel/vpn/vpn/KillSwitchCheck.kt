@@ -17,11 +17,11 @@ class KillSwitchCheck(private val service: VpnController) {
                 (service.core ?: WindowsNetworkHelper.loadCore().also { service.core = it }).AnikaKillSwitchState()
             }.getOrDefault(-1)
             if (flags >= 0 && flags and 2 == 0) {
-                // State was read and bit 2 is clear: drop the snapshot file.
-                service.snapshotFile.delete()
+                // State was read and bit 2 is clear: drop the marker file.
+                service.killSwitchFile.delete()
             } else if (service.session == null) {
-                // Otherwise, with no active session, mark the VPN as allowed.
-                service.vpnAllowed.value = true
+                // Otherwise, with no active session, show the kill switch banner.
+                service._killSwitchState.value = true
                 service.log("kill switch left by a failed run")
             }
         }

@@ -10,12 +10,12 @@ internal class KillSwitchCleanupJob(
 ) {
     suspend fun runWithScope(scope: CoroutineScope) {
         controller.mutex.withLock {
-            controller.idleState()
+            controller.stopCore()
             // A non-null session means a new connect has started, so the kill switch stays up and
             // Disconnected is not published.
             if (controller.session == null) {
                 // A non-null result is a failure; it is logged, not surfaced.
-                controller.isStopping()?.let { controller.log("kill switch not removed: $it") }
+                controller.removeKillSwitch()?.let { controller.log("kill switch not removed: $it") }
                 controller.publishState(Disconnected)
             }
         }

@@ -14,23 +14,23 @@ internal class KillSwitchResetJob(
 ) {
     suspend fun runWithScope(scope: CoroutineScope): Boolean {
         if (WindowsNetworkHelper.isAdmin()) {
-            // As admin, a null result from isStopping means success.
-            return controller.mutex.withLock { controller.isStopping() == null }
+            // As admin, a null result from removeKillSwitch means success.
+            return controller.mutex.withLock { controller.removeKillSwitch() == null }
         }
         if (!WindowsNetworkHelper.relaunchElevated(
-                listOf("--reset-killswitch", controller.killSwitchFlagFile.absolutePath),
-                controller.workDir,
+                listOf("--reset-killswitch", controller.killSwitchFile.absolutePath),
+                controller.vpnDir,
             )
         ) {
             return false
         }
         // After 20 s, withTimeout throws TimeoutCancellationException instead of returning false.
         withTimeout(20_000) {
-            while (controller.killSwitchFlagFile.exists()) delay(300)
+            while (controller.killSwitchFile.exists()) delay(300)
         }
-        val done = !controller.killSwitchFlagFile.exists()
-        // elevationPending is cleared only once the elevated process has removed the flag file.
-        if (done) controller.elevationPending.value = false
+        val done = !controller.killSwitchFile.exists()
+        // The banner is cleared only once the elevated process has removed the flag file.
+        if (done) controller._killSwitchState.value = false
         return done
     }
 }

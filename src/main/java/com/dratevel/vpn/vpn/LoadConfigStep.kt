@@ -3,11 +3,11 @@ package com.dratevel.vpn.vpn
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Runs the controller's loadConfig as a step in a coroutine.
+ * Runs the controller's installedApps as a step in a coroutine.
  */
 class LoadConfigStep(private val service: VpnController) {
 
     suspend fun CoroutineScope.runSuspend() {
-        service.loadConfig()
+        service.installedApps()
     }
 }

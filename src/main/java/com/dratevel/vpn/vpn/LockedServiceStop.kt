@@ -7,6 +7,6 @@ internal class LockedServiceStop(private val service: VpnController) {
     suspend fun runSuspend() {
         // Holding the service mutex keeps the stop from overlapping other work under the same
         // lock.
-        service.serviceMutex().withLock { service.stopService() }
+        service.mutex.withLock { service.stopCore() }
     }
 }

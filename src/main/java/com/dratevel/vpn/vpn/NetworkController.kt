@@ -1,11 +1,11 @@
 package com.dratevel.vpn.vpn
 
 /**
- * start and reset default to no-ops; applyRules and connect must be implemented.
+ * outboundInterface and reset default to no-ops; resolve and ping must be implemented.
  */
 interface NetworkController {
-    suspend fun applyRules(rules: Set<Int>)
-    suspend fun start() = Unit
-    suspend fun connect(mac: String, ipv4: String, mask: Int)
+    suspend fun resolve(hosts: Set<String>): Map<String, List<String>>
+    suspend fun outboundInterface(): String? = null
+    suspend fun ping(config: String, url: String, timeoutMs: Int): Map<String, Int>?
     fun reset() = Unit
 }

@@ -12,7 +12,7 @@ suspend fun CoroutineScope.pingAllServers(
     chunks: Collection<List<PingTarget>>,
     servers: Map<Server, List<PingTarget>>,
     loader: RouteLoader,
-    probes: Map<String, String>,
+    probes: Map<String, List<String>>,
     timeoutMs: Int,
     deferreds: Map<String, CompletableDeferred<Int?>>,
 ): Map<Long, Int> {

@@ -7,11 +7,11 @@ import kotlinx.coroutines.CompletableDeferred
 internal suspend fun pingChunk(
     loader: RouteLoader,
     chunk: List<PingTarget>,
-    probes: Map<String, String>,
+    probes: Map<String, List<String>>,
     timeoutMs: Int,
     deferreds: Map<String, CompletableDeferred<Int?>>,
 ) {
-    val xStatus = loader.controller.connect(
+    val xStatus = loader.controller.ping(
         XrayConfigBuilder.buildPingConfig(chunk, probes),
         "https://www.gstatic.com/generate_204",
         timeoutMs,

@@ -1,6 +1,8 @@
 package com.dratevel.vpn.vpn
 
 import com.dratevel.vpn.config.HostResolver
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import java.io.File
 
@@ -11,19 +13,22 @@ class PingLogger(private val source: VpnController, baseDir: String) : NetworkCo
      */
     private val logFile = File(File(baseDir, "vpn").apply { mkdirs() }, "ping.log")
 
-    override suspend fun start() = withContext(kotlinx.coroutines.al.d()) {
+    override suspend fun outboundInterface() = withContext(Dispatchers.IO) {
         // Any exception from getProxyAddress yields null instead of propagating.
         runCatching { source.getProxyAddress() }.getOrNull()
     }
 
-    override suspend fun connect(hosts: Set<String>) = HostResolver().resolve(hosts)
+    override suspend fun resolve(hosts: Set<String>) = HostResolver().resolve(hosts)
 
-    override suspend fun applyRules(label: String, host: String, port: Int) = withContext(kotlinx.coroutines.al.d()) {
-        log("$label $host:$port")
+    override suspend fun ping(config: String, url: String, timeoutMs: Int) =
+        coroutineScope { with(PingWorker(url, timeoutMs, this@PingLogger, config)) { runSuspend() } }
+
+    suspend fun applyRules(label: String, host: String, port: Int) = withContext(Dispatchers.IO) {
+        appendLog("$label $host:$port")
     }
 
     // Starts a new file once the current one grows past 64000 bytes; write errors are ignored.
-    private fun log(message: String) {
+    internal fun appendLog(message: String) {
         runCatching {
             if (logFile.length() > 64_000) logFile.delete()
             // Each line is the current time in milliseconds, a space, then the message.

@@ -12,9 +12,9 @@ class PingWorker(
     private val input: String
 ) {
 
-    suspend fun CoroutineScope.runSuspend(): Map<*, *>? {
+    suspend fun CoroutineScope.runSuspend(): Map<String, Int>? {
         val p = runCatching {
-            File(WindowsNetworkHelper.findCoreDir(), "anika-ping.exe")
+            File(WindowsNetworkHelper.resourcesDir(), "anika-ping.exe")
         }.getOrNull()?.takeIf { it.exists() }
 
         if (p == null) {
@@ -49,7 +49,7 @@ class PingWorker(
                 ) logger.appendLog(l)
             }
 
-            val rows = PingOutputParser.parsePingLines(raw)
+            val rows = parsePingLines(raw)
 
             // An output with no parsed rows is reported as null, the same as a failure.
             return if (rows.isNotEmpty()) rows else null

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Decoding also needs flags inside old, since ProxySettings gives it no default.
  */
 @Serializable
-private data class ProxySnapshot(val old: ProxySettings, val applied: String)
+internal data class ProxySnapshot(val old: ProxySettings, val applied: String)

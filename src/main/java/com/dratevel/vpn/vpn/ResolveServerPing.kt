@@ -22,6 +22,6 @@ internal suspend fun resolveServerPing(
     val bestPingTime = preferred.minOfOrNull { it.second!! }
     loader.settings.saveIntegerRecord(server.id, bestPingTime ?: -1)
     // The server leaves routes whether or not it answered.
-    loader.routes.update { it - server.id }
+    loader._routes.update { it - server.id }
     return bestPingTime?.let { server.id to it }
 }

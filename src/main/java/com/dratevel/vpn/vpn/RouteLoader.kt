@@ -8,16 +8,15 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class RouteLoader(
-    private val settings: SubscriptionLimitsSync,
-    private val controller: NetworkController,
+    internal val settings: SubscriptionLimitsSync,
+    internal val controller: NetworkController,
 ) {
 
-    private val _routes = MutableStateFlow<Set<Long>>(emptySet())
+    internal val _routes = MutableStateFlow<Set<Long>>(emptySet())
     val routes: StateFlow<Set<Long>> = _routes.asStateFlow()
 
     private val mutex = Mutex()
@@ -31,7 +30,7 @@ class RouteLoader(
     suspend fun loadRoutes(
         servers: List<Server>,
         timeout: Int = 3000,
-    ): Map<Server, Long?> = mutex.withLock {
+    ): Map<Long, Int> = mutex.withLock {
         val xraySettings = servers.mapNotNull { s ->
             settings.getTrafficPair(s.id)?.let { s to it.second }
         }
@@ -41,32 +40,22 @@ class RouteLoader(
         _routes.value = xraySettings.map { it.first.id }.toSet()
         try {
             val dests = xraySettings
-                .flatMap { XrayConfigBuilder.parse(it.second) }
+                .flatMap { XrayConfigBuilder.extractServerHosts(it.second) }
                 .toSet()
-            val socks = controller.applyRules(dests)
-            val socksPort = controller.start()
+            val socks = controller.resolve(dests)
+            val socksPort = controller.outboundInterface()
             val xrayRoutes = xraySettings.associate { (server, xrayConfig) ->
                 server to XrayConfigBuilder.extractOutboundSpecs(
                     xrayConfig, socks, socksPort
                 )
             }
-            // Outbounds shared by several servers keep one entry, keyed by key().
-            val allOut = xrayRoutes.values.flatten().distinctBy { it.key() }
-            val deferred = allOut.associate { it.key() to CompletableDeferred<Long?>() }
+            // Outbounds shared by several servers keep one entry, keyed by key.
+            val allOut = xrayRoutes.values.flatten().distinctBy { it.key }
+            val deferred = allOut.associate { it.key to CompletableDeferred<Int?>() }
             // Outbounds are spread over four groups that are processed concurrently
             val chunks = allOut.withIndex().groupBy({ it.index % 4 }, { it.value }).values
-            coroutineScope {
-                chunks.forEach { chunk ->
-                    launch {
-                        chunk.forEach { out -> deferred.getValue(out.key()).complete(null) }
-                    }
-                }
-                val ms = deferred.mapValues { (_, d) -> d.await() }
-                // Each server gets the smallest non-null result among its outbounds, or null.
-                xrayRoutes.keys.associateWith { server ->
-                    xrayRoutes[server]!!.mapNotNull { out -> ms[out.key()] }.minOrNull()
-                }
-            }
+            // Each server gets the smallest time among its outbounds; dead servers are stored as -1.
+            coroutineScope { pingAllServers(chunks, xrayRoutes, this@RouteLoader, socks, timeout, deferred) }
         } finally {
             // Runs on failure and cancellation too, so the controller is always reset.
             _routes.value = emptySet()

@@ -4,7 +4,7 @@ import com.sun.jna.Library
 import com.sun.jna.Pointer
 import com.sun.jna.WString
 
-private interface Shell32 : Library {
+internal interface Shell32 : Library {
     /**
      * Returns a value above 32 on success; smaller values are error codes.
      */

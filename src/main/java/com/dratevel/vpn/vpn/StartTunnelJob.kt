@@ -20,8 +20,8 @@ internal class StartTunnelJob(
                     // Clearing the session first makes other queued jobs for this session skip
                     // their work.
                     controller.session = null
-                    controller.idleState()
-                    controller.isStopping()
+                    controller.stopCore()
+                    controller.removeKillSwitch()
                     controller.publishState(ErrorState(e.message ?: e.toString()))
                 }
             }

@@ -2,7 +2,7 @@ package com.dratevel.vpn.vpn
 
 import kotlinx.coroutines.withTimeout
 
-private class TimeoutCoroutine(private val owner: VpnController) {
+internal class TimeoutCoroutine(private val owner: VpnController) {
     /**
      * Over 8 s, including the wait for the mutex, throws TimeoutCancellationException to the
      * caller.

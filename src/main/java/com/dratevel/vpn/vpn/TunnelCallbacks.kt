@@ -1,86 +1,78 @@
 package com.dratevel.vpn.vpn
 
-import kotlinx.coroutines.a.ar
+import com.dratevel.vpn.domain.ConnectionState
+import com.dratevel.vpn.domain.InstalledApp
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
- * State and hooks a tunnel backend exposes. Everything except [currentState],
- * [onError] and [onSessionChanged] has a neutral default.
+ * State and hooks a tunnel backend exposes. Everything except [state],
+ * [disconnect] and [connect] has a neutral default.
  */
 interface TunnelCallbacks {
 
     /**
      * One of the three members without a default; every backend must supply it.
      */
-    val currentState: ar
+    val state: StateFlow<ConnectionState>
 
-    val idleState: ar
+    val elevationNeeded: StateFlow<Boolean>
         get() = sessionState
 
-    val isBusy: Boolean
+    val canElevate: Boolean
         get() = false
 
-    val isStopping: Boolean
+    val supportsProxyMode: Boolean
         get() = false
 
+    /** Dismisses the "kill switch left on" banner. */
     fun onReset() {
     }
 
-    val isPaused: Boolean
+    val supportsKillSwitch: Boolean
         get() = false
 
-    fun onError()
+    fun disconnect()
 
+    /** Dismisses the elevation request. */
     fun onDestroy() {
     }
 
+    /** Answers the elevation request: relaunches elevated. */
     fun onResume() {
     }
 
-    val isConnected: Boolean
+    val autostartAvailable: Boolean
         get() = false
 
     /**
-     * stoppedState, pendingState and errorState all default to runningState.
+     * killSwitchState defaults to a false flow, traffic to a null flow.
      */
-    val stoppedState: ar
-        get() = runningState
+    val killSwitchState: StateFlow<Boolean>
+        get() = sessionState
 
-    fun onSessionChanged(session: TunnelSession)
+    fun connect(session: TunnelSession)
 
-    suspend fun loadConfig(): List<Any> = emptyList()
+    suspend fun installedApps(): List<InstalledApp> = emptyList()
 
-    suspend fun checkReady(): Boolean = true
-
-    fun onStart() {
-    }
-
-    fun onStop() {
-    }
+    suspend fun resetKillSwitch(): Boolean = true
 
     /**
      * Defaults to ServerUnreachableState when a backend does not override it.
      */
-    suspend fun fetchStatus(): Any = ServerUnreachableState
+    suspend fun fetchStatus(): ConnectivityState2 = ServerUnreachableState
 
-    val isExpired: Boolean
-        get() = false
-
-    val pendingState: ar
+    val traffic: StateFlow<TrafficSample?>
         get() = runningState
 
-    fun onPause() {
-    }
-
-    suspend fun lookupServer(vpnId: String, userId: Int): Any? = null
-
-    val errorState: ar
-        get() = runningState
-
-    val canRetry: Boolean
-        get() = true
+    suspend fun appIcon(pkg: String, size: Int): Any? = null
 
     /**
-     * Defaults to true, so preparation never blocks a start or reconnect unless overridden.
+     * Defaults to true, so autostart never fails unless overridden.
      */
-    suspend fun prepare(forReconnect: Boolean): Boolean = true
+    suspend fun setAutostart(enabled: Boolean): Boolean = true
+
+    private val sessionState: StateFlow<Boolean> get() = MutableStateFlow(false)
+
+    private val runningState: StateFlow<TrafficSample?> get() = MutableStateFlow(null)
 }

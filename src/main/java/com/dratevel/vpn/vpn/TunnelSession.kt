@@ -26,14 +26,14 @@ data class TunnelSession(
     /** Builds the tunnel options from this session's settings. */
     fun toRequest(
         platform: Platform,
-        pinned: Map<String, String>,
+        pinned: Map<String, List<String>>,
         credentials: ProxyCredentials,
         logFile: String?,
     ): BuildOptions = BuildOptions(
         platform = platform,
         mtu = mtu,
         ipv6 = ipv6,
-        dnsServers = DnsProvider.parse(dns).servers,
+        dnsServers = DnsProvider.fromId(dns).servers,
         localProxy = localProxy,
         credentials = credentials,
         pinned = pinned,

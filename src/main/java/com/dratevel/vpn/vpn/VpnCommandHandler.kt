@@ -3,34 +3,34 @@ package com.dratevel.vpn.vpn
 import java.io.File
 
 /** Handles the command-line switches for autostart, kill switch reset and uninstall cleanup, and registers the URL scheme. */
-class VpnCommandHandler private constructor() {
+open class VpnCommandHandler internal constructor() {
 
     /**
      * Only one instance per application path runs; "--elevated-connect" makes this call replace a
      * running instance and hand over these arguments.
      */
-    fun launchElevated(
-        applicationPath: String,
+    fun acquireSingleInstance(
+        tag: String,
         argv: Array<String>,
-        log: (String) -> Unit,
+        onSecondInstance: (List<String>) -> Unit,
     ): Boolean =
         WindowsNetworkHelper.acquireSingleInstance(
-            singleInstanceName = applicationPath,
-            replaceExisting = argv.contains("--elevated-connect"),
-            replacementArguments = argv.toList(),
-            log = log,
+            signalTag = tag,
+            wait = argv.contains("--elevated-connect"),
+            secondInstanceArgs = argv.toList(),
+            onSecondInstance = onSecondInstance,
         )
 
     /**
      * Expects "--configure-autostart <install|remove> <path>". Returns null without the switch, 2
      * for bad arguments or unknown app path, 1 when the task call reports an error, 0 otherwise.
      */
-    fun configureAutostart(argv: Array<String>): Int? {
+    fun handleHelperArgs(argv: Array<String>): Int? {
         val command = argv.indexOf("--configure-autostart")
         if (command < 0) return null
         val applicationPath = argv.getOrNull(command + 2) ?: return 2
         val application = WindowsNetworkHelper.getAppPath() ?: return 2
-        val task = WindowsNetworkHelper.autostartTaskName("Tunnelbox", applicationPath)
+        val task = WindowsNetworkHelper.autostartTaskName("AnikaVPN", applicationPath)
         // Safe to index: command + 2 was already checked to exist.
         val result = when (argv[command + 1]) {
             "install" -> WindowsNetworkHelper.createLogonTask(task, application, "--autostart", applicationPath)
@@ -40,13 +40,13 @@ class VpnCommandHandler private constructor() {
         return if (result == null) 0 else 1
     }
 
-    fun resetKillswitch(argv: Array<String>): Int? {
+    fun handleServiceArgs(argv: Array<String>): Int? {
         val command = argv.indexOf("--reset-killswitch")
         if (command < 0) return null
         // A thrown exception counts as a failure, the same as an error reported by the core.
         val off = runCatching {
             val core = WindowsNetworkHelper.loadCore()
-            coreError(core, core.AnikaKillSwitchOff())
+            takeStringAndFree(core, core.AnikaKillSwitchOff())
         }
             .getOrElse { it.toString() }
         // Returns before the marker is touched, so a failed switch-off keeps the marker.
@@ -63,18 +63,18 @@ class VpnCommandHandler private constructor() {
     /**
      * Every step runs even after an earlier failure; any failure makes the exit code 1.
      */
-    fun uninstallCleanup(argv: Array<String>): Int? {
+    fun handleMaintenanceArgs(argv: Array<String>): Int? {
         if (!argv.contains("--uninstall-cleanup")) return null
         val killSwitchError = runCatching {
             val core = WindowsNetworkHelper.loadCore()
-            coreError(core, core.AnikaKillSwitchOff())
+            takeStringAndFree(core, core.AnikaKillSwitchOff())
         }
             .getOrElse { it.toString() }
         var problem = killSwitchError != null
-        WindowsNetworkHelper.listTaskFiles("Tunnelbox Autostart-")
+        WindowsNetworkHelper.listTaskFiles("AnikaVPN Autostart-")
             .forEach { if (WindowsNetworkHelper.deleteTask(it) != null) problem = true }
         // Falls back to the home directory when APPDATA is unset.
-        val coreDir = File(System.getenv("APPDATA") ?: System.getProperty("user.home"), "Tunnelbox\\vpn")
+        val coreDir = File(System.getenv("APPDATA") ?: System.getProperty("user.home"), "AnikaVPN/vpn")
         try {
             WindowsProxyManager.restoreProxySnapshot(File(coreDir, "proxy-snapshot.json"))
         } catch (e: Throwable) {
@@ -88,6 +88,6 @@ class VpnCommandHandler private constructor() {
     fun registerUrlScheme() {
         val application = WindowsNetworkHelper.getAppPath() ?: return
         // A failed registration is ignored.
-        runCatching { WindowsNetworkHelper.registerUrlProtocol("tunnelbox", "Tunnelbox", application) }
+        runCatching { WindowsNetworkHelper.registerUrlProtocol("anikavpn", "AnikaVPN", application) }
     }
 }

@@ -2,12 +2,12 @@ package com.dratevel.vpn.vpn
 
 import com.dratevel.vpn.config.OutboundRewriter
 import com.dratevel.vpn.diagnostics.Log
-import com.dratevel.vpn.domain.MultiServerSelection
+import com.dratevel.vpn.domain.Row
 import com.dratevel.vpn.domain.Server
 import com.dratevel.vpn.domain.ServerLimits
 import com.dratevel.vpn.domain.ServerSelector
-import com.dratevel.vpn.domain.SingleServerSelection
 import com.dratevel.vpn.domain.Subscription
+import com.dratevel.vpn.domain.Test
 import com.dratevel.vpn.settings.SettingsStore
 import com.dratevel.vpn.subscription.SubscriptionLimitsSync
 import com.dratevel.vpn.subscription.TrialManager
@@ -22,26 +22,29 @@ suspend fun connect(
     subsRepository: SubscriptionLimitsSync,
     settingsRepository: SettingsStore,
     trialManager: TrialManager,
-): Any? {
-    // Null here means the limits flow holds no servers.
-    val server = pickBestServer(subsRepository, settingsRepository, null) ?: return null
-    if (trialManager.isTrialOver(server.subId, 0L)) {
-        Log.i("trial", "no start: the trial is over")
+    // The ui passes its chosen server and how long to wait for a fresh trial answer.
+    chosen: Server? = null,
+    trialWaitMs: Long = 0L,
+): TunnelSession? {
+    // Null here means the servers flow holds no servers.
+    val server = chosen ?: pickBestServer(subsRepository, settingsRepository, null) ?: return null
+    if (trialManager.isTrialOver(server.subscriptionId, trialWaitMs)) {
+        Log.info("trial", "no start: the trial is over")
         return null
     }
     val (href, config) = resolveCredentials(subsRepository, settingsRepository, server) ?: return null
     return TunnelSession.create(
-        href = href,
-        config = config,
-        settings = settingsRepository.getSettings(),
-        trialState = trialManager.getTrialState(server.subId),
+        serverName = href,
+        serverConfig = config,
+        settings = settingsRepository.readSettings(),
+        account = trialManager.getTrialText(server.subscriptionId),
     )
 }
 
 fun fitsPremiumGate(subscription: Subscription?, servers: List<Server>, premium: Boolean): Boolean =
     premium &&
         subscription != null &&
-        ServerLimits.isStorageUrl(subscription.storageUrl) &&
+        ServerLimits.isAllowedHost(subscription.url) &&
         ServerSelector.groupByLocation(servers).isNotEmpty()
 
 suspend fun pickBestServer(
@@ -49,41 +52,41 @@ suspend fun pickBestServer(
     settingsRepository: SettingsStore,
     vpnManager: RouteLoader?,
 ): Server? {
-    val servers = subsRepository.getLimitsFlow().first()
-    val autoUpdate = settingsRepository.getAutoUpdate().first()
+    val servers = subsRepository.serversFlow.first()
+    val autoUpdate = settingsRepository.selectedServer.first()
     // Prefer the saved server, otherwise fall back to the first one
     val selected = servers.find {
         // A null autoUpdate means nothing is saved, so no server matches and the first server is
         // used.
-        autoUpdate != null && it.subId == autoUpdate.first && it.tag == autoUpdate.second
+        autoUpdate != null && it.subscriptionId == autoUpdate.first && it.name == autoUpdate.second
     } ?: servers.firstOrNull() ?: return null
 
     // Only servers of the chosen server's subscription are candidates for the better pick.
-    val group = servers.filter { it.subId == selected.subId }
-    val subscription = subsRepository.getSubscriptionFlow().first().find { it.id == selected.subId }
-    val premium = settingsRepository.getCloseToTray().first()
+    val group = servers.filter { it.subscriptionId == selected.subscriptionId }
+    val subscription = subsRepository.subscriptionFlow.first().find { it.id == selected.subscriptionId }
+    val premium = settingsRepository.simpleMode.first()
     // When the gate fails the saved or first server is kept and no selection runs.
     if (!fitsPremiumGate(subscription, group, premium)) return selected
 
     val proxyConfig = settingsRepository.readProxyConfig()
     val selection = ServerSelector.selectionFor(group, proxyConfig) ?: return selected
     val best = when (selection) {
-        is SingleServerSelection -> selection.server
-        is MultiServerSelection -> {
+        is Row -> selection.server
+        is Test -> {
             // Without a RouteLoader no loads are measured, so the least-used pick gets an empty
             // map.
             val loadMap = vpnManager?.loadRoutes(selection.servers, 2000) ?: emptyMap()
             val result = ServerSelector.leastUsedServer(selection.servers, loadMap, selected)
             if (vpnManager != null) {
                 val summary = selection.servers.joinToString { formatServerLabel(loadMap, it) }
-                Log.i("simple", "short test: $summary -> ${ServerSelector.protocolOf(result)?.name}")
+                Log.info("simple", "short test: $summary -> ${ServerSelector.protocolOf(result)?.name}")
             }
             result
         }
     }
     // The new choice is saved only when it differs, so the next call finds it as the saved server.
     if (best.id != selected.id) {
-        settingsRepository.setAutoUpdate(best.subId, best.tag)
+        settingsRepository.setSelectedNameAndFlag(best.subscriptionId, best.name)
     }
     return best
 }
@@ -93,15 +96,15 @@ suspend fun resolveCredentials(
     settingsRepository: SettingsStore,
     server: Server,
 ): Pair<String, String>? {
-    val pair = subsRepository.getCredentials(server.id) ?: return null
+    val pair = subsRepository.getTrafficPair(server.id) ?: return null
     val (href, config) = pair
     val protocol = settingsRepository.readProxyConfig().protocol
     // Non-trial servers, or a proxy config with no protocol, get the stored config unchanged.
-    if (!server.isTrialMode || protocol == null) return href to config
+    if (!server.isAuto || protocol == null) return href to config
 
-    val servers = subsRepository.getLimitsFlow().first().filter { it.subId == server.subId }
-    val subscription = subsRepository.getSubscriptionFlow().first().find { it.id == server.subId }
-    val premium = settingsRepository.getCloseToTray().first()
+    val servers = subsRepository.serversFlow.first().filter { it.subscriptionId == server.subscriptionId }
+    val subscription = subsRepository.subscriptionFlow.first().find { it.id == server.subscriptionId }
+    val premium = settingsRepository.simpleMode.first()
     if (!fitsPremiumGate(subscription, servers, premium)) return href to config
 
     // Outbounds are rewritten only for a trial server that also passes the premium gate.

@@ -4,10 +4,9 @@ import com.dratevel.vpn.config.HostResolver
 import com.dratevel.vpn.config.Mode
 import com.dratevel.vpn.config.Platform
 import com.dratevel.vpn.config.XrayConfigBuilder
-import com.dratevel.vpn.config.generateCredentials
+import com.dratevel.vpn.config.CredentialGenerator
 import com.dratevel.vpn.diagnostics.Log
 import com.dratevel.vpn.diagnostics.LogRotator
-import com.dratevel.vpn.diagnostics.rotateIfLarge
 import com.dratevel.vpn.domain.Connected
 import com.dratevel.vpn.domain.ConnectionState
 import com.dratevel.vpn.domain.Connecting
@@ -18,7 +17,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -37,23 +39,25 @@ import java.net.URI
  * watchdog. Works in TUN mode or in system proxy mode.
  */
 class VpnController(dataDir: String) : TunnelCallbacks {
-    private val vpnDir: File = File(dataDir, "vpn").also { it.mkdirs() }
+    internal val vpnDir: File = File(dataDir, "vpn").also { it.mkdirs() }
     init { LogRotator.ensureFile(File(vpnDir, "app.log")) }
     private val stateFlow = MutableStateFlow<ConnectionState>(Disconnected)
     override val state: StateFlow<ConnectionState> = stateFlow
     private val elevationFlow = MutableStateFlow(false)
     override val elevationNeeded: StateFlow<Boolean> = elevationFlow
-    override val canElevate: Boolean by lazy { WindowsSystem.canRequestElevation() }
+    /** Asks the window to show: a connect that needs elevation waits for the user's answer there. */
+    val windowRequests: Flow<Unit> = elevationFlow.filter { it }.map { }
+    override val canElevate: Boolean by lazy { WindowsNetworkHelper.isElevated() }
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
 
-    private var core: AnikaCore? = null
+    internal var core: AnikaCore? = null
 
     @Volatile
-    private var session: TunnelSession? = null
+    internal var session: TunnelSession? = null
     @Volatile
     private var adapter: Uplink? = null
-    private var serverList: List<String> = emptyList()
+    internal var serverList: List<String> = emptyList()
     private var debug = false
     private val coreLogFile = File(vpnDir, "core.log")
 
@@ -62,17 +66,15 @@ class VpnController(dataDir: String) : TunnelCallbacks {
     override val supportsProxyMode: Boolean = true
 
     /** Marker of a strict kill switch, kept on disk so that it outlives the process. */
-    private val killSwitchFile = File(vpnDir, "killswitch")
-    private val _killSwitchState = MutableStateFlow(false)
+    internal val killSwitchFile = File(vpnDir, "killswitch")
+    internal val _killSwitchState = MutableStateFlow(false)
     override val killSwitchState: StateFlow<Boolean> = _killSwitchState
     override val supportsKillSwitch: Boolean = true
 
     init {
-        if (killSwitchFile.exists()) scope.launch {
-            // A marker from an earlier process means a lockdown may still hold; shown only if no
-            // session started first.
-            mutex.withLock { if (session == null) _killSwitchState.value = true }
-        }
+        // A marker from an earlier process means a lockdown may still hold; shown only if no
+        // session started first.
+        if (killSwitchFile.exists()) scope.launch { with(KillSwitchCheck(this@VpnController)) { runSuspend() } }
         runCatching { WindowsProxyManager.restoreProxySnapshot(snapshotFile) }
         // Safety net for a normal exit.
         Runtime.getRuntime().addShutdownHook(Thread { runCatching { WindowsProxyManager.restoreProxySnapshot(snapshotFile) } })
@@ -82,8 +84,8 @@ class VpnController(dataDir: String) : TunnelCallbacks {
 
     private val trafficFlow = MutableStateFlow<TrafficSample?>(null)
     override val traffic: StateFlow<TrafficSample?> = trafficFlow
-    override val autostartAvailable: Boolean = WindowsSystem.getAppPath() != null
-    private val adapterName = WindowsSystem.autostartTaskName("AnikaVPN", WindowsSystem.userDomainAndName())
+    override val autostartAvailable: Boolean = WindowsNetworkHelper.getAppPath() != null
+    internal val taskName = WindowsNetworkHelper.autostartTaskName("AnikaVPN", WindowsNetworkHelper.getUserDomainAndName())
 
     fun setDebug(enabled: Boolean) {
         debug = enabled
@@ -91,7 +93,7 @@ class VpnController(dataDir: String) : TunnelCallbacks {
         if (enabled) publishState(stateFlow.value)
     }
 
-    private fun log(message: String) {
+    internal fun log(message: String) {
         Log.info("vpn", message)
         if (!debug) return
         try {
@@ -107,11 +109,9 @@ class VpnController(dataDir: String) : TunnelCallbacks {
     @Volatile
     private var testMode = false
 
-    /** Local LAN address and proxy endpoint, when the running tunnel shares its proxy. */
-    override suspend fun fetchStatus(): Pair<InetAddress, TunnelEndpoint>? = withContext(Dispatchers.IO) {
-        val endpoint = proxyInfo ?: return@withContext null
-        val address = findLocalAddress() ?: return@withContext null
-        address to endpoint
+    /** Connectivity through the running tunnel's local proxy, else directly. */
+    override suspend fun fetchStatus(): ConnectivityState2 = withContext(Dispatchers.IO) {
+        ConnectivityCheck(this@VpnController).runSuspend()
     }
 
     fun getServerList(): List<String> = serverList
@@ -120,11 +120,11 @@ class VpnController(dataDir: String) : TunnelCallbacks {
         serverList = list
     }
 
-    fun hasAdapter(): Boolean = WindowsSystem.taskExists(adapterName)
+    fun hasAdapter(): Boolean = WindowsNetworkHelper.taskExists(taskName)
 
-    private fun findLocalAddress(): InetAddress? {
+    internal fun findLocalAddress(): InetAddress? {
         if (adapter == null) return null
-        val gateway = WindowsSystem.findAdapterExcluding("anika0")?.gateway ?: return null
+        val gateway = WindowsNetworkHelper.findAdapterExcluding("anika0")?.gateway ?: return null
         val gw = try {
             InetAddress.getByName(gateway).address
         } catch (e: Throwable) {
@@ -155,7 +155,7 @@ class VpnController(dataDir: String) : TunnelCallbacks {
         _killSwitchState.value = false
     }
 
-    private fun applyKillSwitch(core: AnikaCore, session: TunnelSession) {
+    internal fun applyKillSwitch(core: AnikaCore, session: TunnelSession) {
         // Proxy mode never uses a kill switch; an empty mode removes any that is on.
         val mode = if (session.systemProxy) "" else session.killSwitch
         if (mode.isEmpty()) {
@@ -168,7 +168,7 @@ class VpnController(dataDir: String) : TunnelCallbacks {
         if (strict) killSwitchFile.writeText(mode)
         val failure = takeStringAndFree(
             core,
-            core.AnikaKillSwitchOn(if (strict) 1 else 0, nativeString("198.18.0.1/30"), nativeString("fd00:616e:696b:61::1/126"))
+            core.AnikaKillSwitchOn(if (strict) 1 else 0, toNullTerminatedUtf8("198.18.0.1/30"), toNullTerminatedUtf8("fd00:616e:696b:61::1/126"))
         )
         if (failure != null) {
             val switchState = core.AnikaKillSwitchState()
@@ -183,12 +183,12 @@ class VpnController(dataDir: String) : TunnelCallbacks {
     }
 
     /** Turns the kill switch off; returns the error, or null on success. */
-    private fun removeKillSwitch(): String? {
+    internal fun removeKillSwitch(): String? {
         val core = this.core ?: run {
             // With no core loaded and no marker, no lockdown can be active, so the core is not
             // loaded just to turn it off.
             if (!killSwitchFile.exists()) return null
-            runCatching { WindowsSystem.loadCore().also { this.core = it } }
+            runCatching { WindowsNetworkHelper.loadCore().also { this.core = it } }
                 .getOrElse { return it.message ?: it.toString() }
         }
         val failure = takeStringAndFree(core, core.AnikaKillSwitchOff())
@@ -199,36 +199,36 @@ class VpnController(dataDir: String) : TunnelCallbacks {
         return failure
     }
 
-    override suspend fun resetKillSwitch(): String? = withContext(Dispatchers.IO) {
-        mutex.withLock { removeKillSwitch() }
+    override suspend fun resetKillSwitch(): Boolean = withContext(Dispatchers.IO) {
+        KillSwitchResetJob(this@VpnController).runWithScope(this)
     }
 
     private suspend fun trafficLoop() {
-        val meter = TrafficMeter()
+        val meter = ThroughputSampler()
         var since = 0L
         var ticks = 0
         while (true) {
             delay(1000)
             ticks++
             // Once a minute, keep the core log in bounds while the core runs.
-            if (ticks % 60 == 0 && core?.AnikaIsRunning() == 1) LogRotator.rotateIfLarge(coreLogFile)
+            if (ticks % 60 == 0 && core?.AnikaIsRunning() == 1) LogRotator.truncateIfOversized(coreLogFile)
             val connected = stateFlow.value as? Connected
             val running = core
             if (connected != null && running != null) {
                 // A new connection starts counting from zero.
-                if (connected.since != since) {
-                    since = connected.since
+                if (connected.sinceEpochMs != since) {
+                    since = connected.sinceEpochMs
                     meter.reset()
                 }
                 // A failed read skips this tick and keeps the last sample.
                 val raw = runCatching { takeStringAndFree(running, running.AnikaTraffic()) }.getOrNull() ?: continue
                 // Monotonic milliseconds, so wall clock changes do not skew the rates.
-                val sample = meter.update(raw, System.nanoTime() / 1_000_000) ?: continue
+                val sample = meter.parseSample(raw, System.nanoTime() / 1_000_000) ?: continue
                 trafficFlow.value = sample
                 if (debug) {
                     runCatching {
                         File(vpnDir, "traffic.txt").writeText(
-                            "${sample.uploaded} ${sample.downloaded} ${sample.uploadRate} ${sample.downloadRate}"
+                            "${sample.txBytes} ${sample.rxBytes} ${sample.txRateBytesPerSec} ${sample.rxRateBytesPerSec}"
                         )
                     }
                 }
@@ -240,12 +240,12 @@ class VpnController(dataDir: String) : TunnelCallbacks {
         }
     }
 
-    private fun publishState(state: ConnectionState) {
+    internal fun publishState(state: ConnectionState) {
         // Logs only real changes, but the debug state file is rewritten on every call.
         val changed = stateFlow.value != state
         stateFlow.value = state
         val text = when (state) {
-            is Connected -> "CONNECTED ${state.server}"
+            is Connected -> "CONNECTED ${state.serverName}"
             is ErrorState -> "ERROR ${state.message}"
             Connecting -> "CONNECTING"
             Disconnecting -> "DISCONNECTING"
@@ -262,7 +262,7 @@ class VpnController(dataDir: String) : TunnelCallbacks {
         if (!debug) return
         runCatching {
             File(vpnDir, "state.txt").writeText(
-                "${ProcessHandle.current().pid()} ${if (WindowsSystem.isAdmin()) 1 else 0} $text"
+                "${ProcessHandle.current().pid()} ${if (WindowsNetworkHelper.isAdmin()) 1 else 0} $text"
             )
         }
     }
@@ -270,39 +270,15 @@ class VpnController(dataDir: String) : TunnelCallbacks {
     fun getProxyAddress(): String? {
         if (adapter == null) return null
         if (core?.AnikaIsRunning() != 1) return null
-        return WindowsSystem.findAdapterExcluding("anika0")?.name
+        return WindowsNetworkHelper.findAdapterExcluding("anika0")?.name
     }
 
     /** Proxy port and credentials of the running tunnel, for clients that use the proxy directly. */
     @Volatile
-    private var proxyInfo: TunnelEndpoint? = null
+    internal var proxyInfo: TunnelEndpoint? = null
 
-    fun setSession(session: TunnelSession) {
-        // TUN mode needs administrator rights; without them the elevation path in onSessionChanged
-        // runs instead.
-        if (!session.systemProxy && !WindowsSystem.isAdmin()) {
-            onSessionChanged(session)
-            return
-        }
-        this.session = session
-        publishState(Connecting)
-        scope.launch {
-            mutex.withLock {
-                // Identity check: a newer session set while this launch waited for the mutex wins,
-                // and this stale start is skipped.
-                if (this@VpnController.session !== session) return@withLock
-                val failure = startTunnel(session) ?: return@withLock
-                // A failure is reported only if no newer session replaced this one meanwhile.
-                if (this@VpnController.session === session) {
-                    this@VpnController.session = null
-                    publishState(ErrorState(failure))
-                }
-            }
-        }
-    }
-
-    override fun onSessionChanged(session: TunnelSession) {
-        if (!session.systemProxy && !WindowsSystem.isAdmin()) {
+    override fun connect(session: TunnelSession) {
+        if (!session.systemProxy && !WindowsNetworkHelper.isAdmin()) {
             this.session = null
             scope.launch { mutex.withLock { stopCore() } }
             elevationFlow.value = true
@@ -318,39 +294,21 @@ class VpnController(dataDir: String) : TunnelCallbacks {
         if (previous != null && previous != session && stateFlow.value is Connected &&
             previous.copy(killSwitch = session.killSwitch) == session) {
             this.session = session
-            scope.launch {
-                mutex.withLock {
-                    val core = core ?: return@withLock
-                    try {
-                        applyKillSwitch(core, session)
-                    } catch (e: Throwable) {
-                        log("kill switch: ${e.message ?: e}")
-                    }
-                }
-            }
+            scope.launch { StartTunnelJob(this@VpnController, session).runWithScope(this) }
             return
         }
         this.session = session
         publishState(Connecting)
-        scope.launch {
-            mutex.withLock {
-                if (this@VpnController.session !== session) return@withLock
-                val failure = startTunnel(session) ?: return@withLock
-                if (this@VpnController.session === session) {
-                    this@VpnController.session = null
-                    publishState(ErrorState(failure))
-                }
-            }
-        }
+        scope.launch { ConnectTunnelJob(this@VpnController, session).runWithScope(this) }
     }
 
-    override suspend fun setAutostart(enabled: Boolean) = withContext(Dispatchers.IO) {
-        if (enabled) WindowsSystem.registerAutostart(adapterName) else WindowsSystem.removeAutostart(adapterName)
+    override suspend fun setAutostart(enabled: Boolean): Boolean = withContext(Dispatchers.IO) {
+        AutostartToggleJob(enabled, this@VpnController).runWithScope(this)
     }
 
     override fun onResume() {
         elevationFlow.value = false
-        scope.launch { WindowsSystem.relaunchElevated() }
+        scope.launch { ElevationRelaunch(this@VpnController).runSuspend() }
     }
 
     override fun onDestroy() {
@@ -358,36 +316,28 @@ class VpnController(dataDir: String) : TunnelCallbacks {
         publishState(stateFlow.value)
     }
 
-    override fun onError() {
+    override fun disconnect() {
         session = null
         publishState(Disconnecting)
-        scope.launch {
-            mutex.withLock {
-                stopCore()
-                removeKillSwitch()?.let { log("kill switch not removed: $it") }
-                // A session set while stopping keeps its own state instead of being shown as
-                // disconnected.
-                if (session == null) publishState(Disconnected)
-            }
-        }
+        scope.launch { KillSwitchCleanupJob(this@VpnController).runWithScope(this) }
     }
 
     fun stopBlocking() {
         session = null
-        // Blocks the caller until any start in progress releases the mutex.
-        runBlocking { mutex.withLock { stopCore() } }
+        // Blocks the caller until any start in progress releases the mutex, at most 8 s.
+        runBlocking { runCatching { TimeoutCoroutine(this@VpnController)() } }
     }
 
     /** Starts the core for the session; returns the error, or null once connected. */
-    private suspend fun startTunnel(session: TunnelSession): String? {
+    internal suspend fun startTunnel(session: TunnelSession): String? {
         try {
             // The core is loaded once and kept for later sessions.
-            val core = this.core ?: WindowsSystem.loadCore().also { this.core = it }
+            val core = this.core ?: WindowsNetworkHelper.loadCore().also { this.core = it }
             // Stops any running core and restores the proxy before a new start.
             stopCore()
             val uplink = waitForAdapter() ?: error("no network: check the connection and try again")
-            if (!session.systemProxy && uplink.isVpn) error("another VPN is on (${uplink.name}): turn it off first")
-            val hosts = XrayConfigBuilder.serverHosts(session.servers)
+            if (!session.systemProxy && uplink.vpn) error("another VPN is on (${uplink.name}): turn it off first")
+            val hosts = XrayConfigBuilder.extractServerHosts(session.rowConfig)
             val resolved = if (testMode) {
                 hosts.associateWith { listOf("203.0.113.1") }
             } else {
@@ -395,40 +345,40 @@ class VpnController(dataDir: String) : TunnelCallbacks {
             }
             if (testMode) log("dead test: ${hosts.size} server names pinned (a row with plain addresses stays alive)")
             LogRotator.rotate(coreLogFile)
-            val base = session.buildConfig(Platform.WINDOWS, resolved, generateCredentials(), coreLogFile.absolutePath)
+            val base = session.toRequest(Platform.WINDOWS, resolved, CredentialGenerator.generate(), coreLogFile.absolutePath)
             val config = if (session.systemProxy) {
                 // Computed once so the config and the system proxy setting use the same port.
-                val httpPort = WindowsProxyManager.freePort(base.httpPort)
+                val httpPort = WindowsProxyManager.findFreePort(base.httpPort)
                 base.copy(
                     mode = Mode.PROXY,
-                    socksPort = WindowsProxyManager.freePort(base.socksPort),
+                    socksPort = WindowsProxyManager.findFreePort(base.socksPort),
                     httpPort = httpPort,
-                    authEnabled = false
+                    httpAuth = false
                 )
             } else {
                 // Binds the core's outgoing traffic to the uplink found above.
                 base.copy(outboundInterface = uplink.name)
             }
-            val json = XrayConfigBuilder.build(session.servers, config)
+            val json = XrayConfigBuilder.buildConfig(session.rowConfig, config)
             // Last cancellation point before side effects; the caller reports nothing for it
             // because the session no longer matches.
             if (this.session !== session) return "cancelled"
             // Runs before the core starts, so a kill switch failure aborts the start before the
             // core runs.
             applyKillSwitch(core, session)
-            takeStringAndFree(core, core.AnikaStart(nativeString(json)))?.let { throw IllegalStateException(it) }
+            takeStringAndFree(core, core.AnikaStart(toNullTerminatedUtf8(json)))?.let { throw IllegalStateException(it) }
             if (session.systemProxy) {
-                WindowsProxyManager.applyProxy("127.0.0.1:${config.httpPort}", snapshotFile)?.let { throw IllegalStateException(it) }
+                WindowsProxyManager.replaceProxyWithSnapshot("127.0.0.1:${config.httpPort}", snapshotFile)?.let { throw IllegalStateException(it) }
             }
-            adapter = if (session.systemProxy) null else WindowsSystem.findAdapterExcluding("anika0")
+            adapter = if (session.systemProxy) null else WindowsNetworkHelper.findAdapterExcluding("anika0")
             // Proxy details are published only when exposed or in proxy mode; credentials only
             // when auth is on.
-            proxyInfo = if (!session.exposeProxy && !session.systemProxy) {
+            proxyInfo = if (!session.localProxy && !session.systemProxy) {
                 null
             } else {
-                TunnelEndpoint(config.httpPort, if (config.authEnabled) config.credentials else null)
+                TunnelEndpoint(config.httpPort, if (config.httpAuth) config.credentials else null)
             }
-            if (this.session === session) publishState(Connected(session.name, System.currentTimeMillis()))
+            if (this.session === session) publishState(Connected(session.serverName, System.currentTimeMillis()))
             return null
         } catch (e: Throwable) {
             // Any failure stops the core and restores the proxy; the kill switch stays as applied.
@@ -437,7 +387,7 @@ class VpnController(dataDir: String) : TunnelCallbacks {
         }
     }
 
-    private fun stopCore() {
+    internal fun stopCore() {
         runCatching { WindowsProxyManager.restoreProxySnapshot(snapshotFile) }
         proxyInfo = null
         val core = core ?: return
@@ -450,7 +400,7 @@ class VpnController(dataDir: String) : TunnelCallbacks {
     private suspend fun waitForAdapter(): Uplink? {
         // 20 tries at 100 ms apart gives the 2 s bound.
         repeat(20) {
-            val best = WindowsSystem.bestAdapter()
+            val best = WindowsNetworkHelper.getBestAdapter()
             // A null result also ends the loop at once; only the tunnel's own adapter as best
             // route is waited out.
             if (best?.name != "anika0") return best
@@ -473,7 +423,7 @@ class VpnController(dataDir: String) : TunnelCallbacks {
             } else {
                 runCatching {
                     val before = adapter
-                    val now = WindowsSystem.findAdapterExcluding("anika0")
+                    val now = WindowsNetworkHelper.findAdapterExcluding("anika0")
                     when {
                         // Checked first, so a stopped core is restarted in proxy mode too.
                         core?.AnikaIsRunning() == 0 -> restart(established, "the core stopped")
@@ -519,7 +469,7 @@ class VpnController(dataDir: String) : TunnelCallbacks {
         // Worst case about four times 4 s connect, 4 s read and 1 s pause, roughly 36 s.
         repeat(4) {
             try {
-                val conn = URI("http://1.1.1.1/").toURL().openConnection() as HttpURLConnection
+                val conn = URI("http://${System.getProperty("anika.fixedHostOverride") ?: "1.1.1.1"}/").toURL().openConnection() as HttpURLConnection
                 conn.connectTimeout = 4_000
                 conn.readTimeout = 4_000
                 conn.useCaches = false
@@ -540,7 +490,7 @@ class VpnController(dataDir: String) : TunnelCallbacks {
         return false
     }
 
-    private suspend fun restart(established: TunnelSession, reason: String) {
+    internal suspend fun restart(established: TunnelSession, reason: String) {
         if (session !== established) return
         log("restart: $reason")
         publishState(Connecting)
@@ -559,7 +509,7 @@ class VpnController(dataDir: String) : TunnelCallbacks {
             log("restart failed: $result")
             // Keep retrying while the network is away; give up after five failures on a working network.
             if (result == "no network: check the connection and try again" ||
-                WindowsSystem.findAdapterExcluding("anika0") == null || ++attempts < 5) {
+                WindowsNetworkHelper.findAdapterExcluding("anika0") == null || ++attempts < 5) {
                 delay(3000)
                 continue
             }
@@ -573,5 +523,5 @@ class VpnController(dataDir: String) : TunnelCallbacks {
         }
     }
 
-    companion object
+    companion object : VpnCommandHandler()
 }

@@ -3,10 +3,10 @@ package com.dratevel.vpn.vpn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-private class WaitForState(private val owner: VpnController, private val expected: Boolean) {
-    // Polls every 300 ms until the adapter check reports the expected state.
+internal class WaitForState(private val owner: VpnController, private val expected: Boolean) {
+    // Polls every 300 ms until the autostart task check reports the expected state.
     suspend operator fun invoke(scope: CoroutineScope) {
         // Has no time limit; only cancellation, seen at delay, ends a wait that never matches.
-        while (getInterfaceMetric(hasAdapter(owner)) != expected) delay(300)
+        while (owner.hasAdapter() != expected) delay(300)
     }
 }

@@ -12,7 +12,7 @@ import java.io.File
 import java.lang.management.ManagementFactory
 import kotlin.text.Charsets
 
-object WindowsNetworkHelper {
+internal object WindowsNetworkHelper {
 
     // The system library bindings are loaded on first use.
 
@@ -51,13 +51,13 @@ object WindowsNetworkHelper {
         val dir = resourcesDir()
         wintun = NativeLibrary.getInstance(File(dir, "wintun.dll").absolutePath)
         val core = Native.load(File(dir, "anikacore.dll").absolutePath, AnikaCore::class.java)
-        core.AnikaSetAssetDir(toNativeString(dir.absolutePath))
+        core.AnikaSetAssetDir(toNullTerminatedUtf8(dir.absolutePath))
         return core
     }
 
     fun isAdmin(): Boolean = runCatching { shell32.IsUserAnAdmin() }.getOrDefault(false)
 
-    // True when the current token is elevated, or when elevation cannot be
+    // True for an admin or a user who can elevate, or when elevation cannot be
     // determined.
     fun isElevated(): Boolean {
         if (isAdmin()) return true
@@ -67,7 +67,7 @@ object WindowsNetworkHelper {
                 return@runCatching true
             }
             try {
-                // TokenElevationType 3 (TokenElevationTypeFull) means elevated.
+                // TokenElevationType 3 (TokenElevationTypeLimited): an admin who can elevate.
                 val elevationType = IntByReference()
                 if (!advapi32.GetTokenInformation(
                         tokenRef.value, TOKEN_ELEVATION_TYPE, elevationType,
@@ -127,9 +127,25 @@ object WindowsNetworkHelper {
         }
     }
 
+    /** The adapter named [alias] when it has an IPv4 route, or null. */
+    fun findAdapter(alias: String): Uplink? {
+        val tablePtr = PointerByReference()
+        if (ipHlp.GetIpForwardTable2(AF_INET, tablePtr) != 0) return null
+        val table = tablePtr.value ?: return null
+        try {
+            for (i in 0 until table.getInt(0)) {
+                val luid = table.getLong(8L + i * MIB_IPFORWARD_ROW2_SIZE)
+                if (getInterfaceAlias(luid) == alias) return Uplink(alias, "", isVirtualAdapter(luid))
+            }
+            return null
+        } finally {
+            ipHlp.FreeMibTable(table)
+        }
+    }
+
     private fun getInterfaceAlias(luid: Long): String? {
         val buf = CharArray(NDIS_IF_MAX_STRING_SIZE + 1)
-        if (ipHlp.ConvertInterfaceLuidToAlias(LongByReference(luid), buf, buf.size) != 0) {
+        if (ipHlp.ConvertInterfaceLuidToAlias(LongByReference(luid), buf, buf.size.toLong()) != 0) {
             return null
         }
         return String(buf).substringBefore('\u0000').takeIf { it.isNotBlank() }

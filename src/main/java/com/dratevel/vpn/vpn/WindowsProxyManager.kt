@@ -38,9 +38,9 @@ internal object WindowsProxyManager {
     }
 
     fun applyProxySettings(settings: ProxySettings): Boolean {
-        // UTF-16 needs 2 bytes per char plus a 2-byte terminator, e.g. "a:1" takes 8 bytes.
+        // One wchar_t per char plus a terminator (2 bytes each on Windows), e.g. "a:1" takes 8 bytes.
         val strings = listOf(settings.server, settings.bypass, settings.pacUrl).map { value ->
-            Memory((value.length + 1) * 2L).also { it.setWideString(0, value) }
+            Memory((value.length + 1L) * Native.WCHAR_SIZE).also { it.setWideString(0, value) }
         }
         val optionArray = Memory(4 * 16L).apply {
             clear()

@@ -1,0 +1,7 @@
+package com.dratevel.vpn.strings
+
+object Res {
+    object string
+}
+
+typealias StringResources = Res.string

@@ -1,8 +1,0 @@
-package com.dratevel.vpn.subscription
-
-/**
- * Exposes nowMs() as a () -> Long, and each call reads the current time again.
- */
-internal object NowMillisReference : Function0<Long> {
-    override fun invoke(): Long = nowMs()
-}

@@ -1,9 +1,0 @@
-package com.dratevel.vpn.ui
-
-// Per-app toggle switch handler -> setPerAppApp
-class PerAppToggleHandler(private val viewModel: MainViewModel, private val item: com.dratevel.vpn.domain.InstalledApp) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
-        // Sends the app's package name together with the new checked state.
-        viewModel.setPerAppApp(item.packageName, p1)
-    }
-}

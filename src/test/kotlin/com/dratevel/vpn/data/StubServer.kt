@@ -1,0 +1,66 @@
+package com.dratevel.vpn.data
+
+import com.dratevel.vpn.di.AppModule2
+import com.dratevel.vpn.di.module
+import com.dratevel.vpn.settings.NamedProvider
+import java.io.File
+import java.net.URLEncoder
+import kotlin.random.Random
+import org.koin.core.KoinApplication
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+
+/**
+ * Runs stubs/server/LocalServer.java once per test JVM on its own loopback address (ports 443 and 80), and points the
+ * *.example names of the hosts file (jdk.net.hosts.file, a copy of stubs/server/hosts) at it.
+ */
+object StubServer {
+    private val hosts = File(System.getProperty("jdk.net.hosts.file"))
+    private val base = File(System.getProperty("basedir", "."))
+    private val addr = "127.${Random.nextInt(1, 255)}.${Random.nextInt(256)}.${Random.nextInt(1, 255)}"
+    // Beside tls/, where the server keeps the certificate that javax.net.ssl.trustStore names.
+    private val data = File(File(System.getProperty("javax.net.ssl.trustStore")).parentFile.parentFile, "data-$addr")
+    private val started: Unit by lazy {
+        data.mkdirs()
+        val log = File(data.path + ".log").apply { delete() }
+        val java = File(System.getProperty("java.home"), "bin/java").path
+        val p = ProcessBuilder(java, File(base, "stubs/server/LocalServer.java").path, data.path, "--addr", addr,
+            "--parent", ProcessHandle.current().pid().toString()).redirectErrorStream(true).redirectOutput(log).start()
+        Runtime.getRuntime().addShutdownHook(Thread { p.destroy() })
+        val end = System.currentTimeMillis() + 60_000
+        while (!(log.exists() && "ready" in log.readText())) {
+            check(p.isAlive && System.currentTimeMillis() < end) { log.readText() }
+            Thread.sleep(100)
+        }
+    }
+    private val hostsText by lazy {
+        started
+        File(base, "stubs/server/hosts").readLines().joinToString("\n") { if (it.endsWith(".example")) addr + " " + it.substringAfter(' ') else it }
+    }
+
+    /** Starts it once (its trust store must exist before an HTTP client is built) and maps the names to it. */
+    fun start() = hosts.writeText(hostsText)
+
+    /** Puts [body] (and the response header lines) at https://[hostPath]; returns that URL. */
+    fun put(hostPath: String, body: String, headers: String? = null): String {
+        start()
+        val f = File(data, hostPath).apply { parentFile.mkdirs(); writeText(body) }
+        File(f.path + ".headers").apply { if (headers != null) writeText(headers) else delete() }
+        return "https://$hostPath"
+    }
+
+    fun remove(hostPath: String) = File(data, hostPath).delete()
+
+    fun putLimits(subscriptionUrl: String, body: String) =
+        put("vpn-service.example/limits/" + URLEncoder.encode(subscriptionUrl, "UTF-8"), body)
+
+    private var app: KoinApplication? = null
+
+    /** The program's Koin graph (di/AppModule + AppModule2) with its data folder at [dir]; the last one is closed (its singles live in the modules). */
+    fun koin(dir: File) = start().let {
+        app?.close()
+        koinApplication {
+            modules(AppModule2.allModules(module) + module { single<NamedProvider> { object : NamedProvider { override val name = dir.path } } })
+        }.also { app = it }.koin
+    }
+}
