@@ -17,6 +17,7 @@ mkdir -p "$run/appdata" "$data"
 echo "run folder: $run" >&2
 [ -f "$run/native/anikacore.dll" ] || bash stubs/build.sh "$run/native" >/dev/null
 if [ -z "${SKIP_BUILD:-}" ]; then
+  rm -rf "$build/kotlin-src"  # the sources are copied there; a file deleted since would stay
   mvn -B -q -Dbuild.dir="$build" -Dmaven.test.skip=true compile dependency:build-classpath \
     -Dmdep.outputFile="$build/run-cp.txt" >&2
 fi

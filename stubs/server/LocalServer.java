@@ -6,7 +6,7 @@
 // [--parent PID] (it exits when that process ends).
 // It answers from DATA_DIR only: DATA_DIR/<host>/<path> is the body, <path>.headers ("Name: value" lines) and
 // <path>.status (a code) beside it; no file gives 404. Limits: DATA_DIR/vpn-service.example/limits/<URL-encoded
-// subscription url> for the posted {"url": ...}. Trial: DATA_DIR/subscriptions.example/trial/<token> for
+// subscription url> for the posted {"url": ...}. Trial: DATA_DIR/subscriptions.example/trial/<URL-encoded token> for
 // "Authorization: Bearer <token>", else 401. /generate_204 answers 204. Its certificate is made with keytool at the
 // first start (DATA_DIR/../tls/server.p12, trust store DATA_DIR/../tls/trust.p12, password changeit); --hosts writes a
 // hosts file for -Djdk.net.hosts.file mapping the names to --addr. Prints "ready" once it listens.

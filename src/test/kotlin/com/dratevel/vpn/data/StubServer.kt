@@ -11,15 +11,17 @@ import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 
 /**
- * Runs stubs/server/LocalServer.java once per test JVM on its own loopback address (ports 443 and 80), and points the
- * *.example names of the hosts file (jdk.net.hosts.file, a copy of stubs/server/hosts) at it.
+ * Runs stubs/server/LocalServer.java once per test JVM on its own loopback address (ports 443 and 80). While a test of
+ * this folder runs, the *.example names of the hosts file (jdk.net.hosts.file, a copy of stubs/server/hosts) point at
+ * it and javax.net.ssl.trustStore names its certificate; [restore] gives both back for the other tests of the JVM.
  */
 object StubServer {
     private val hosts = File(System.getProperty("jdk.net.hosts.file"))
     private val base = File(System.getProperty("basedir", "."))
     private val addr = "127.${Random.nextInt(1, 255)}.${Random.nextInt(256)}.${Random.nextInt(1, 255)}"
     // Beside tls/, where the server keeps the certificate that javax.net.ssl.trustStore names.
-    private val data = File(File(System.getProperty("javax.net.ssl.trustStore")).parentFile.parentFile, "data-$addr")
+    private val trust = System.getProperty("javax.net.ssl.trustStore")
+    private val data = File(File(trust).parentFile.parentFile, "data-$addr")
     private val started: Unit by lazy {
         data.mkdirs()
         val log = File(data.path + ".log").apply { delete() }
@@ -38,8 +40,22 @@ object StubServer {
         File(base, "stubs/server/hosts").readLines().joinToString("\n") { if (it.endsWith(".example")) addr + " " + it.substringAfter(' ') else it }
     }
 
+    private var saved: Pair<String, String?>? = null
+
     /** Starts it once (its trust store must exist before an HTTP client is built) and maps the names to it. */
-    fun start() = hosts.writeText(hostsText)
+    fun start() {
+        if (saved == null) saved = hosts.readText() to System.getProperty("javax.net.ssl.trustStore")
+        hosts.writeText(hostsText)
+        System.setProperty("javax.net.ssl.trustStore", trust)
+    }
+
+    /** Closes the last Koin app (its singles live in the shared modules) and gives back the hosts file and trust store. */
+    fun restore() {
+        app?.close()
+        app = null
+        saved?.let { (text, store) -> hosts.writeText(text); System.setProperty("javax.net.ssl.trustStore", store ?: trust) }
+        saved = null
+    }
 
     /** Puts [body] (and the response header lines) at https://[hostPath]; returns that URL. */
     fun put(hostPath: String, body: String, headers: String? = null): String {
@@ -56,7 +72,7 @@ object StubServer {
 
     private var app: KoinApplication? = null
 
-    /** The program's Koin graph (di/AppModule + AppModule2) with its data folder at [dir]; the last one is closed (its singles live in the modules). */
+    /** The program's Koin graph (di/AppModule + AppModule2) with its data folder at [dir]. */
     fun koin(dir: File) = start().let {
         app?.close()
         koinApplication {

@@ -14,6 +14,7 @@ import kotlin.test.assertFalse
 import kotlin.test.assertIs
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.io.TempDir
 
 fun b64(s: String): String = Base64.getEncoder().encodeToString(s.toByteArray())
@@ -24,6 +25,9 @@ fun xray(vararg names: String) = names.joinToString(",", "[", "]") {
 
 class SubscriptionSyncTest {
     @TempDir lateinit var dir: File
+
+    @AfterEach
+    fun restore() = StubServer.restore()
     private val sync by lazy { StubServer.koin(dir).get<SubscriptionLimitsSync>() }
 
     @Test

@@ -12,10 +12,14 @@ import kotlin.test.assertEquals
 import kotlin.test.assertFalse
 import kotlin.test.assertTrue
 import kotlinx.coroutines.runBlocking
+import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.io.TempDir
 
 class TrialGateTest {
     @TempDir lateinit var dir: File
+
+    @AfterEach
+    fun restore() = StubServer.restore()
 
     @Test
     fun spentTrialIsOverAndRunningOneIsNot() = runBlocking {

@@ -12,10 +12,14 @@ import kotlin.test.assertNull
 import kotlin.test.assertTrue
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.io.TempDir
 
 class UpdateCheckTest {
     @TempDir lateinit var dir: File
+
+    @AfterEach
+    fun restore() = StubServer.restore()
     private val koin by lazy { StubServer.koin(dir) }
     private val settings by lazy { koin.get<SettingsStore>() }
     private val checker by lazy { koin.get<UpdateChecker2>() }
