@@ -24,6 +24,8 @@ fi
 # The local server listens on 127.0.0.1:443 and :80; a second launch finds it running.
 if ! (exec 3<>/dev/tcp/127.0.0.1/443) 2>/dev/null; then
   java stubs/server/LocalServer.java "$data" >"$run/server.log" 2>&1 &
+  server=$!
+  trap 'kill $server' EXIT
   until grep -q ready "$run/server.log" 2>/dev/null; do sleep 0.3; done
 fi
 tls=$(dirname "$data")/tls
@@ -34,4 +36,5 @@ cmd=(java
   ${TEST_HOOKS:+-Danika.testHooks=true}
   -cp "$build/classes:$(cat "$build/run-cp.txt")" com.dratevel.vpn.desktop.MainKt "$@")
 export APPDATA="$run/appdata"
-if [ -z "${DISPLAY:-}" ]; then exec xvfb-run -a "${cmd[@]}"; else exec "${cmd[@]}"; fi
+# The server started here stops when this program ends.
+if [ -z "${DISPLAY:-}" ]; then xvfb-run -a "${cmd[@]}"; else "${cmd[@]}"; fi

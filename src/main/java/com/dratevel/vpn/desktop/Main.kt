@@ -42,7 +42,6 @@ import com.dratevel.vpn.ui.theme.LocalEmojiFont
 import com.dratevel.vpn.ui.theme.isAppDark as isDarkTheme
 import com.dratevel.vpn.vpn.TunnelCallbacks
 import com.dratevel.vpn.vpn.TunnelSession
-import com.dratevel.vpn.vpn.create
 import com.dratevel.vpn.vpn.VpnController
 import com.dratevel.vpn.vpn.connect as buildTunnelSession
 import java.awt.Point
@@ -399,8 +398,9 @@ private fun quit(
     trayIconService: VpnController,
     commandWatcherJob: DesktopTray?,
 ) {
-    // Disconnects and removes the tray icon before the process exits.
-    trayIconService.disconnect()
+    // Disconnects (waiting up to 8 s for the core to stop and the proxy to be restored) and
+    // removes the tray icon before the process exits.
+    trayIconService.stopBlocking()
     commandWatcherJob?.dispose()
     exitProcess(0)
 }
@@ -517,9 +517,6 @@ private suspend fun connectToProfile(
                 candidate.name != connectedProfileId
             }
         } ?: return null
-    val response =
-        sdk.getTrafficPair(profile.id)
-            ?: return null
-    val (name, config) = response
-    return TunnelSession.create(name, config, koin.get<AppSettings>().readSettings())
+    // Built like every other connect, through the trial gate.
+    return buildTunnelSession(sdk, koin.get<AppSettings>(), koin.get<RegionNames>(), profile)
 }

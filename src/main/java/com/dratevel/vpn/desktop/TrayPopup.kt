@@ -47,7 +47,7 @@ import java.awt.event.WindowEvent
 import kotlinx.coroutines.flow.StateFlow
 import org.jetbrains.compose.resources.stringResource
 
-private val POPUP_SIZE = DpSize(260.dp, 230.dp)
+private val POPUP_SIZE = DpSize(260.dp, 280.dp)
 
 /** The small window a tray click opens next to the tray: state, traffic, open, connect/disconnect, quit. Losing focus dismisses it. */
 @Composable
