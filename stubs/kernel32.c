@@ -59,19 +59,31 @@ static int open_object(const char *path, int create, mode_t mode, int *fresh) {
     return fd;
 }
 
+/* Opens the named object of [kind] at path (512 chars); its fd, or -1 with errno set. */
+static int named_object(char *path, const char *kind, const wchar_t *name, int create, mode_t mode, int *fresh) {
+    if (!name) { errno = ERROR_INVALID_PARAMETER; return -1; }
+    object_path(path, 512, kind, name);
+    int fd = open_object(path, create, mode, fresh);
+    if (fd < 0) errno = ERROR_FILE_NOT_FOUND;
+    return fd;
+}
+
+/* A new handle; errno tells whether the object already existed. */
+static H *new_handle(int kind, int fd, void *sem, int fresh) {
+    H *h = malloc(sizeof *h);
+    *h = (H){kind, fd, sem};
+    errno = fresh ? 0 : ERROR_ALREADY_EXISTS;
+    return h;
+}
+
 static void *event_handle(const wchar_t *name, int create, mode_t mode, int initial) {
-    if (!name) { errno = ERROR_INVALID_PARAMETER; return NULL; }
     char path[512];
-    object_path(path, sizeof path, "event", name);
-    int fresh, fd = open_object(path, create, mode, &fresh);
-    if (fd < 0) { errno = ERROR_FILE_NOT_FOUND; return NULL; }
+    int fresh, fd = named_object(path, "event", name, create, mode, &fresh);
+    if (fd < 0) return NULL;
     sem_t *s = sem_open(strrchr(path, '/'), O_CREAT, mode, 0);
     if (s == SEM_FAILED) { close(fd); errno = ERROR_INVALID_HANDLE; return NULL; }
     if (fresh) { while (sem_trywait(s) == 0) {} if (initial) sem_post(s); }
-    H *h = malloc(sizeof *h);
-    *h = (H){H_EVENT, fd, s};
-    errno = fresh ? 0 : ERROR_ALREADY_EXISTS;
-    return h;
+    return new_handle(H_EVENT, fd, s, fresh);
 }
 
 void *CreateEventW(void *sa, int manualReset, int initialState, const wchar_t *name) {
@@ -115,28 +127,17 @@ int WaitForSingleObject(void *handle, int milliseconds) {
 
 void *CreateMutexW(void *sa, int initialOwner, const wchar_t *name) {
     (void)initialOwner; /* the program never takes or releases it: it only marks a running instance */
-    if (!name) { errno = ERROR_INVALID_PARAMETER; return NULL; }
     char path[512];
-    object_path(path, sizeof path, "mutex", name);
-    int fresh, fd = open_object(path, 1, mode_of(sa), &fresh);
-    if (fd < 0) { errno = ERROR_INVALID_HANDLE; return NULL; }
-    H *h = malloc(sizeof *h);
-    *h = (H){H_MUTEX, fd, NULL};
-    errno = fresh ? 0 : ERROR_ALREADY_EXISTS;
-    return h;
+    int fresh, fd = named_object(path, "mutex", name, 1, mode_of(sa), &fresh);
+    return fd < 0 ? NULL : new_handle(H_MUTEX, fd, NULL, fresh);
 }
 
 static void *mapping_handle(const wchar_t *name, int create, mode_t mode, off_t size) {
-    if (!name) { errno = ERROR_INVALID_PARAMETER; return NULL; }
     char path[512];
-    object_path(path, sizeof path, "mapping", name);
-    int fresh, fd = open_object(path, create, mode, &fresh);
-    if (fd < 0) { errno = ERROR_FILE_NOT_FOUND; return NULL; }
+    int fresh, fd = named_object(path, "mapping", name, create, mode, &fresh);
+    if (fd < 0) return NULL;
     if (fresh && (ftruncate(fd, 0) != 0 || ftruncate(fd, size) != 0)) { close(fd); errno = ERROR_INVALID_PARAMETER; return NULL; }
-    H *h = malloc(sizeof *h);
-    *h = (H){H_MAPPING, fd, NULL};
-    errno = fresh ? 0 : ERROR_ALREADY_EXISTS;
-    return h;
+    return new_handle(H_MAPPING, fd, NULL, fresh);
 }
 
 /* Only page-file backed mappings (hFile = INVALID_HANDLE_VALUE), as the program makes. */

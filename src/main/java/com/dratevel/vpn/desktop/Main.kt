@@ -94,6 +94,7 @@ fun main(args: Array<String>) {
     val trayIconService: VpnController = koin.get<TunnelCallbacks>() as VpnController
     val tunnelBridge = koin.get<AppSettings>()
     val scope = CoroutineScope(Dispatchers.Default)
+    scope.launch { tunnelBridge.incrementLaunches() }
     // Conflated, so several show requests made before handleStateJob runs collapse into one
     // reopenDialog increment.
     val show = Channel<Unit>(Channel.CONFLATED)

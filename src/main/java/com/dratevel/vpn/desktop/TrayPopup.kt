@@ -32,12 +32,9 @@ import com.dratevel.vpn.domain.ThemeMode
 import com.dratevel.vpn.strings.Res
 import com.dratevel.vpn.strings.connect
 import com.dratevel.vpn.strings.disconnect
-import com.dratevel.vpn.strings.status_connected
-import com.dratevel.vpn.strings.status_connecting
-import com.dratevel.vpn.strings.status_disconnected
-import com.dratevel.vpn.strings.status_disconnecting
 import com.dratevel.vpn.strings.tray_quit
 import com.dratevel.vpn.strings.tray_show
+import com.dratevel.vpn.ui.statusText
 import com.dratevel.vpn.ui.theme.AnikaTheme
 import com.dratevel.vpn.vpn.TrafficSample
 import com.dratevel.vpn.vpn.formatBytes
@@ -90,14 +87,7 @@ fun ApplicationScope.TrayPopup(
                 Column(Modifier.padding(14.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
                     Text("AnikaVPN", style = MaterialTheme.typography.titleMedium, color = colors.onSurface)
                     Text(
-                        stringResource(
-                            when (current) {
-                                is Connected -> Res.string.status_connected
-                                Connecting -> Res.string.status_connecting
-                                Disconnecting -> Res.string.status_disconnecting
-                                else -> Res.string.status_disconnected
-                            },
-                        ),
+                        stringResource(statusText(current)),
                         color = if (current is Connected) colors.primary else colors.onSurfaceVariant,
                         style = MaterialTheme.typography.bodyMedium,
                     )

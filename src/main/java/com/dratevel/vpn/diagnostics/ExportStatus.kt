@@ -1,10 +1,11 @@
 package com.dratevel.vpn.diagnostics
 
 /**
- * Export results; RUNNING while an export is under way. DONE is the Logs screen's name for SAVED.
+ * Fixed set of four export results. Adding a value breaks exhaustive when expressions over it.
+ * DONE is the Logs screen's name for SAVED.
  */
 enum class ExportStatus {
-    SAVED, SHARED, CANCELLED, FAILED, RUNNING;
+    SAVED, SHARED, CANCELLED, FAILED;
 
     companion object { val DONE = SAVED }
 }

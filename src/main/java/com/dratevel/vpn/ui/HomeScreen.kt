@@ -24,6 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.dratevel.vpn.domain.Connected
 import com.dratevel.vpn.domain.Connecting
+import com.dratevel.vpn.domain.ConnectionState
 import com.dratevel.vpn.domain.Disconnecting
 import com.dratevel.vpn.domain.ErrorState
 import com.dratevel.vpn.domain.HintAction
@@ -36,6 +37,7 @@ import com.dratevel.vpn.strings.status_connecting
 import com.dratevel.vpn.strings.status_disconnected
 import com.dratevel.vpn.strings.status_disconnecting
 import com.dratevel.vpn.vpn.formatBytes
+import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -77,14 +79,7 @@ fun HomeScreen(vm: MainViewModel, modifier: Modifier) {
                     height = 124.dp,
                 )
                 Text(
-                    stringResource(
-                        when (state) {
-                            is Connected -> Res.string.status_connected
-                            Connecting -> Res.string.status_connecting
-                            Disconnecting -> Res.string.status_disconnecting
-                            else -> Res.string.status_disconnected
-                        },
-                    ),
+                    stringResource(statusText(state)),
                     color = if (state is Connected) colors.primary else colors.onSurface,
                     style = MaterialTheme.typography.titleLarge,
                 )
@@ -130,6 +125,14 @@ fun HomeScreen(vm: MainViewModel, modifier: Modifier) {
             }
         }
     }
+}
+
+/** The label of a connection state, on Home and in the tray popup. */
+internal fun statusText(state: ConnectionState): StringResource = when (state) {
+    is Connected -> Res.string.status_connected
+    Connecting -> Res.string.status_connecting
+    Disconnecting -> Res.string.status_disconnecting
+    else -> Res.string.status_disconnected
 }
 
 @Composable

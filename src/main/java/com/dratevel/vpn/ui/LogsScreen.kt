@@ -62,7 +62,7 @@ import org.jetbrains.compose.resources.stringResource
  * - Share, copy to clipboard and clear
  */
 @Composable
-fun LogsScreen(vm: MainViewModel, modifier: Modifier = Modifier) {
+fun LogsScreen(vm: MainViewModel, modifier: Modifier) {
     val logs by vm.logs.collectAsState()
     val verboseLogging by vm.verboseLogging.collectAsState()
     val exportStatus by vm.exportStatus.collectAsState()

@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dratevel.vpn.diagnostics.DiagnosticsReport
 import com.dratevel.vpn.diagnostics.ExportStatus
-import com.dratevel.vpn.diagnostics.Log
 import com.dratevel.vpn.diagnostics.LogLine
 import com.dratevel.vpn.diagnostics.LogSink
 import com.dratevel.vpn.domain.Connected
@@ -90,7 +89,6 @@ class MainViewModel(
     val servers: StateFlow<List<Server>> = subscriptionRepo.serversFlow.state(emptyList())
     val activeSession: StateFlow<Server?> =
         combine(servers, prefs.selectedServer) { list, sel -> ConnectionMatcher().runSuspend(list, sel) }.state(null)
-    val hasLimits: StateFlow<Boolean> = MappedFlow2(subscriptions).state(false)
     val simpleMode = prefs.simpleMode.state(false)
     /** Subscriptions that Simple mode can show. */
     val simpleIds: StateFlow<Set<Long>> =
@@ -184,7 +182,6 @@ class MainViewModel(
     }
 
     fun selectServer(server: Server) { launch { ConnectionChangeHandler(this@MainViewModel, server).runSuspend(this) } }
-    fun connectTo(server: Server) { launch { ServerConnectLambda(this@MainViewModel, server).runWith(this) } }
     fun useSystemProxy() { launch { ProxyStartLambda(this@MainViewModel)(this) } }
 
     fun checkConnection() {
@@ -301,7 +298,7 @@ class MainViewModel(
     fun setVerboseLogging(value: Boolean) { launch { DetailedLogLambda(this@MainViewModel, value).runSuspend(this) } }
     fun setSystemTheme(value: ThemeMode) { launch { ApplyNodeInfoLambda(this@MainViewModel, value).runSuspend(this) } }
     fun setIsAmoled(value: Boolean) { launch { prefs.setAmoled(value) } }
-    fun selectLanguage(code: String) { launch { prefs.setLanguage(code) } }
+    fun selectLanguage(code: String) { launch { setProfileName(this@MainViewModel, code) } }
     fun hintDone(hint: HintAction) { launch { StoreConfigLambda(this@MainViewModel, hint).runSuspend(this) } }
     fun showHintsAgain() { launch { ServiceStartLambda(this@MainViewModel).runWith(this) } }
     suspend fun getAppIcon(pkg: String, sizePx: Int) = vpnController.appIcon(pkg, sizePx)

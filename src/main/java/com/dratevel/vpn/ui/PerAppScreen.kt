@@ -54,7 +54,7 @@ import com.dratevel.vpn.strings.*
 import org.jetbrains.compose.resources.stringResource
 
 @Composable
-fun PerAppScreen(vm: MainViewModel, modifier: Modifier = Modifier) {
+fun PerAppScreen(vm: MainViewModel, modifier: Modifier) {
     val perAppEnabled by vm.perAppEnabled.collectAsState()
     val perAppMode    by vm.perAppMode.collectAsState()
     val selectedApps  by vm.selectedApps.collectAsState()

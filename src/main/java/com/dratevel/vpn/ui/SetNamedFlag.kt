@@ -1,6 +1,6 @@
 package com.dratevel.vpn.ui
 
 internal suspend fun setNamedFlag(controller: MainViewModel, name: String, enabled: Boolean) {
-    // A selected app is one in the per-app set, and setPerAppApp(name, allowed = true) takes it out.
-    controller.prefs.setPerAppApp(name, !enabled)
+    // Stores the enabled state for the given name through prefs.setPerAppApp.
+    controller.prefs.setPerAppApp(name, enabled)
 }

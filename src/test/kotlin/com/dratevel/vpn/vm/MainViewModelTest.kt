@@ -185,6 +185,14 @@ class MainViewModelTest {
     }
 
     @Test
+    fun `selecting an app puts it in the per-app set`() = runBlocking<Unit> {
+        vm.setAppSelected("game.exe", true)
+        vm.selectedApps.within { it == setOf("game.exe") }
+        vm.setAppSelected("game.exe", false)
+        vm.selectedApps.within { it.isEmpty() }
+    }
+
+    @Test
     fun `a failed import shows its error`() = runBlocking<Unit> {
         vm.addSubscription(url("missing"))
         val failed = assertIs<Failed>(vm.addResult.within { it != null })
