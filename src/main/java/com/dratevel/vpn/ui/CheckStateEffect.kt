@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
  * Only a true value is reset, to false after 2000 ms; if cancelled during the delay, it stays
  * true.
  */
-private suspend fun CheckStateEffect(isChecked: MutableState<Boolean>) {
+internal suspend fun CheckStateEffect(isChecked: MutableState<Boolean>) {
     if (isChecked.value) {
         delay(2000)
         isChecked.value = false

@@ -129,6 +129,8 @@ class MainViewModel(
     val verboseLogging = prefs.verboseLog.state(false)
     val autostartAvailable get() = vpnController.autostartAvailable
     val proxyModeSupported get() = vpnController.supportsProxyMode
+    val killSwitchSupported get() = vpnController.supportsKillSwitch
+    val perAppSupported get() = vpnController.supportsPerApp
     val hwid: String get() = deviceInfo.deviceId
     val deviceLabel: String get() = deviceInfo.osDescription
 

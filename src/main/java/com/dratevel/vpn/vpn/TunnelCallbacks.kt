@@ -62,6 +62,10 @@ interface TunnelCallbacks {
      */
     suspend fun fetchStatus(): ConnectivityState2 = ServerUnreachableState
 
+    /** Whether connections route by app (per-app routing); off unless a backend offers it. */
+    val supportsPerApp: Boolean
+        get() = false
+
     val traffic: StateFlow<TrafficSample?>
         get() = runningState
 
