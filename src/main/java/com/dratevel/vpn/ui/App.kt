@@ -34,6 +34,7 @@ import com.dratevel.vpn.domain.HintAction
 import com.dratevel.vpn.domain.HintPicker
 import com.dratevel.vpn.domain.HintScene
 import com.dratevel.vpn.strings.Res
+import com.dratevel.vpn.subscription.Failed
 import com.dratevel.vpn.subscription.Ok
 import com.dratevel.vpn.strings.tab_home
 import com.dratevel.vpn.strings.tab_servers
@@ -85,6 +86,9 @@ private fun Pages(vm: MainViewModel, anchors: HintAnchors) {
     val elevation by vm.elevationNeeded.collectAsState()
     val killSwitchLeft by vm.killSwitchLeft.collectAsState()
     var adding by remember { mutableStateOf(false) }
+    val addResult by vm.addResult.collectAsState()
+    // A failed add that no form on screen shows (a confirmed link's import) opens the add form with it.
+    LaunchedEffect(addResult) { if (addResult is Failed && tab != Tab.SETTINGS && subscriptions.isNotEmpty()) adding = true }
 
     // A page covers the tabs; the trial gate comes first.
     val covered = trialEnded || perApp || logs || licences || subscriptions.isEmpty()
@@ -128,7 +132,15 @@ private fun Pages(vm: MainViewModel, anchors: HintAnchors) {
             },
             floatingActionButton = {
                 if (tab != Tab.SETTINGS) {
-                    FloatingActionButton(onClick = { adding = true }, modifier = Modifier.hintAnchor(HintAction.ADD)) {
+                    FloatingActionButton(
+                        onClick = {
+                            // A form opened afresh shows no earlier result.
+                            vm.addResult.value = null
+                            vm.qrScanStatus.value = null
+                            adding = true
+                        },
+                        modifier = Modifier.hintAnchor(HintAction.ADD),
+                    ) {
                         AppComposables.appBarComposable()
                     }
                 }

@@ -4,17 +4,19 @@ import com.dratevel.vpn.subscription.Ok
 
 internal class CollectAndReportLambda(
     private val controller: MainViewModel,
+    /** The subscriptions to sync; all of them when null. */
+    private val only: List<Long>? = null,
 ) {
     suspend fun runSuspend() {
         controller.refreshing.value = true
         controller.refreshResult.value = null
         try {
-            val ids = controller.subscriptions.value.map { it.id }
+            val ids = only ?: controller.subscriptions.value.map { it.id }
             var okCount = 0
             // Ids sync one at a time; a throw skips the result, but finally still resets
             // refreshing.
             for (id in ids) {
-                if (controller.subscriptionRepo.syncLimits(id) is Ok) {
+                if (FetchByIdLambda(controller, id).runSuspend() is Ok) {
                     okCount++
                 }
             }

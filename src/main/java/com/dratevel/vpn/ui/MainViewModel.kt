@@ -249,7 +249,8 @@ class MainViewModel(
         }
     }
 
-    fun refreshSubscription(id: Long) { launch { FetchByIdLambda(this@MainViewModel, id).runSuspend() } }
+    /** Syncs one subscription and reports it as "Update all" does (n of 1). */
+    fun refreshSubscription(id: Long) { launch { CollectAndReportLambda(this@MainViewModel, listOf(id)).runSuspend() } }
     fun refreshAll() { launch { CollectAndReportLambda(this@MainViewModel).runSuspend() } }
     fun deleteSubscription(id: Long) {
         deleteTarget.value = null

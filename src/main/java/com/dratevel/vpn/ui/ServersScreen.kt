@@ -120,7 +120,8 @@ fun ServersScreen(vm: MainViewModel, modifier: Modifier) {
                 item(key = "s${sub.id}") {
                     Row(Modifier.widthIn(max = 640.dp).fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                         Box(Modifier.weight(1f)) { showListTitle(sub.userTitle ?: sub.title ?: sub.url) }
-                        if (sub.id in pinging) {
+                        // pinging holds server ids: the header spins while any of its servers is pinged.
+                        if (servers.any { it.subscriptionId == sub.id && it.id in pinging }) {
                             CircularProgressIndicator(Modifier.padding(12.dp).size(20.dp), strokeWidth = 2.dp)
                         } else {
                             IconButton(onClick = { vm.pingSubscription(sub.id) }) {

@@ -471,7 +471,8 @@ private fun SubscriptionRow(vm: MainViewModel, sub: Subscription, serverCount: I
     SettingRow(
         Icons.Rounded.Link,
         title,
-        stringResource(Res.string.sub_servers, serverCount),
+        // The last sync's failure while there is one, else the server count.
+        sub.lastError?.let { parseErrorMessage(it) } ?: stringResource(Res.string.sub_servers, serverCount),
         highlighted = active,
         trailing = {
             Row {

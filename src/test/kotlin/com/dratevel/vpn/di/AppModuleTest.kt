@@ -14,14 +14,13 @@ import kotlin.test.assertIs
 import kotlin.test.assertNotSame
 import kotlin.test.assertSame
 import kotlin.test.assertTrue
-import org.junit.jupiter.api.io.TempDir
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 
 class AppModuleTest {
-    @TempDir
-    lateinit var home: File
+    // Not a @TempDir: the view models' loops may still write here while the folder is removed.
+    private val home = kotlin.io.path.createTempDirectory("koin").toFile()
 
     private val userHome = System.getProperty("user.home")
 

@@ -115,7 +115,7 @@ class MainViewModelTest {
     }
 
     @Test
-    fun `refresh all counts the subscriptions that refreshed`() = runBlocking<Unit> {
+    fun `refresh all and refresh one count the subscriptions that refreshed`() = runBlocking<Unit> {
         for (name in listOf("r1", "r2")) {
             serve(name, row(name))
             vm.addSubscription(url(name))
@@ -126,6 +126,11 @@ class MainViewModelTest {
         StubServer.remove("alpha.example/vm/r2")
         vm.refreshAll()
         assertEquals(UpdateAllResult(1, 2), vm.refreshResult.within { it != null })
+        // One refresh reports the same way; its failure stays on the subscription.
+        val r2 = vm.subscriptions.value.single { it.url == url("r2") }
+        vm.refreshSubscription(r2.id)
+        vm.refreshResult.within { it == UpdateAllResult(0, 1) }
+        vm.subscriptions.within { subs -> subs.single { it.id == r2.id }.lastError != null }
     }
 
     @Test
