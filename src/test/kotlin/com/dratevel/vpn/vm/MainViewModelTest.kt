@@ -27,6 +27,7 @@ import com.dratevel.vpn.vpn.TunnelCallbacks
 import java.io.File
 import kotlin.test.Test
 import kotlin.test.assertEquals
+import kotlin.test.assertFalse
 import kotlin.test.assertIs
 import kotlin.test.assertTrue
 import kotlinx.coroutines.Dispatchers
@@ -157,6 +158,24 @@ class MainViewModelTest {
         vm.setVerboseLogging(true)
         vm.verboseLogging.within { it }
         assertEquals("info", koin.get<SettingsStore>().readSettings().logLevel)
+    }
+
+    @Test
+    fun `autostart writes the logon task, and turning it off removes it`() = runBlocking<Unit> {
+        // The packaged launcher's path; the Task Scheduler stand-in is on PATH (surefire's environment).
+        System.setProperty("jpackage.app-path", "/opt/AnikaVPN/AnikaVPN")
+        File(System.getenv("SystemRoot"), "Temp").mkdirs()
+        val task = File(System.getenv("SystemRoot"), "System32\\Tasks/AnikaVPN Autostart-${System.getProperty("user.name")}")
+        try {
+            vm.setAutostart(true)
+            vm.autostart.within { it }
+            assertTrue("<Command>/opt/AnikaVPN/AnikaVPN</Command><Arguments>--autostart</Arguments>" in task.readText(Charsets.UTF_16))
+            vm.setAutostart(false)
+            vm.autostart.within { !it }
+            assertFalse(task.exists())
+        } finally {
+            System.clearProperty("jpackage.app-path")
+        }
     }
 
     @Test

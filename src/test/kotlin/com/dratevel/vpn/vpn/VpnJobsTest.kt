@@ -150,6 +150,21 @@ class VpnJobsTest {
         assertEquals(2, VpnController.handleHelperArgs(arrayOf("--configure-autostart", "install")))
         assertEquals(0, VpnController.handleServiceArgs(arrayOf("--reset-killswitch", marker.path)))
         assertFalse(marker.exists())
-        assertEquals(0, VpnController.handleMaintenanceArgs(arrayOf("--uninstall-cleanup")))
+        // The autostart task of another user, made by the Task Scheduler stand-in (on PATH) under %SystemRoot%.
+        System.setProperty("jpackage.app-path", "/opt/AnikaVPN/AnikaVPN")
+        File(System.getenv("SystemRoot"), "Temp").mkdirs()
+        val task = File(System.getenv("SystemRoot"), "System32\\Tasks/AnikaVPN Autostart-me")
+        try {
+            assertEquals(2, VpnController.handleHelperArgs(arrayOf("--configure-autostart", "enable", "PC\\me")))
+            assertEquals(0, VpnController.handleHelperArgs(arrayOf("--configure-autostart", "install", "PC\\me")))
+            assertTrue("<UserId>PC\\me</UserId>" in task.readText(Charsets.UTF_16))
+            assertEquals(0, VpnController.handleHelperArgs(arrayOf("--configure-autostart", "remove", "PC\\me")))
+            assertFalse(task.exists())
+            assertEquals(0, VpnController.handleHelperArgs(arrayOf("--configure-autostart", "install", "PC\\me")))
+            assertEquals(0, VpnController.handleMaintenanceArgs(arrayOf("--uninstall-cleanup")))
+            assertFalse(task.exists())
+        } finally {
+            System.clearProperty("jpackage.app-path")
+        }
     }
 }
