@@ -2,12 +2,14 @@ package com.dratevel.vpn.bridge
 
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
-import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
 
 /** The queries of Anika.sq over [driver]; mutations notify the tables they change so asFlow re-emits. */
 class AnikaDatabase(driver: SqlDriver) : TransacterImpl(driver) {
+  /** The driver, for the query classes of this package (TransacterImpl keeps it protected). */
+  internal val sqlDriver: SqlDriver get() = driver
+
   private fun subscriptionRow(c: SqlCursor) = Subscription(c.getLong(0)!!, c.getString(1)!!, c.getString(2),
       c.getLong(3)!!, c.getLong(4)!!, c.getLong(5)!!, c.getLong(6)!!, c.getLong(7), c.getString(8), c.getString(9),
       c.getString(10), c.getString(11), c.getLong(12)!!, c.getLong(13)!!, c.getString(14), c.getString(15),
@@ -25,16 +27,16 @@ class AnikaDatabase(driver: SqlDriver) : TransacterImpl(driver) {
   fun lastInsertRowId(): app.cash.sqldelight.ExecutableQuery<Long> =
       Query(1316591235, driver, "Anika.sq", "lastInsertRowId", "SELECT last_insert_rowid()") { it.getLong(0)!! }
 
-  fun subscriptionById(id: Long): Query<Subscription> = SubscriptionByIdQuery(id, ::subscriptionRow)
+  fun subscriptionById(id: Long): Query<Subscription> = SubscriptionByIdQuery(this, id, ::subscriptionRow)
 
-  fun subscriptionIdByUrl(url: String): Query<Long> = SubscriptionIdByUrlQuery(url) { it.getLong(0)!! }
+  fun subscriptionIdByUrl(url: String): Query<Long> = SubscriptionIdByUrlQuery(this, url) { it.getLong(0)!! }
 
-  fun serverById(id: Long): Query<Server> = ServerByIdQuery(id, ::serverRow)
+  fun serverById(id: Long): Query<Server> = ServerByIdQuery(this, id, ::serverRow)
 
-  fun favouritesOf(subscriptionId: Long): Query<String> = FavouritesOfQuery(subscriptionId) { it.getString(0)!! }
+  fun favouritesOf(subscriptionId: Long): Query<String> = FavouritesOfQuery(this, subscriptionId) { it.getString(0)!! }
 
   fun pingsOf(subscriptionId: Long): Query<PingsOf> =
-      PingsOfQuery(subscriptionId) { PingsOf(it.getString(0)!!, it.getLong(1)!!) }
+      PingsOfQuery(this, subscriptionId) { PingsOf(it.getString(0)!!, it.getLong(1)!!) }
 
   private fun change(id: Int, table: String, sql: String, n: Int, binders: app.cash.sqldelight.db.SqlPreparedStatement.() -> Unit) {
     driver.execute(id, sql, n, binders)
@@ -95,129 +97,4 @@ class AnikaDatabase(driver: SqlDriver) : TransacterImpl(driver) {
 
   fun deleteSubscription(id: Long) =
       change(2017436620, "subscription", "DELETE FROM subscription WHERE id = ?", 1) { bindLong(0, id) }
-
-  private inner class FavouritesOfQuery<out T : Any>(
-    private val subscriptionId: Long,
-    mapper: (SqlCursor) -> T,
-  ) : Query<T>(mapper) {
-    override fun addListener(listener: Query.Listener) {
-      driver.addListener("server", listener = listener)
-    }
-
-    override fun removeListener(listener: Query.Listener) {
-      driver.removeListener("server", listener = listener)
-    }
-
-    /**
-     * Returns only names. A row counts when favourite is exactly 1, and the trailing 1 equals the
-     * single ? placeholder.
-     */
-    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(688784296,
-        """SELECT name FROM server WHERE subscriptionId = ? AND favourite = 1""", mapper, 1) {
-      bindLong(0, subscriptionId)
-    }
-
-    override fun toString(): String = "Anika.sq:favouritesOf"
-  }
-
-  private inner class PingsOfQuery<out T : Any>(
-    private val subscriptionId: Long,
-    mapper: (SqlCursor) -> T,
-  ) : Query<T>(mapper) {
-    override fun addListener(listener: Query.Listener) {
-      driver.addListener("server", listener = listener)
-    }
-
-    override fun removeListener(listener: Query.Listener) {
-      driver.removeListener("server", listener = listener)
-    }
-
-    /**
-     * Rows with a null pingMs are dropped here, which is why PingsOf can hold pingMs as a non-null
-     * Long.
-     */
-    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(-249650351,
-        """SELECT name, pingMs FROM server WHERE subscriptionId = ? AND pingMs IS NOT NULL""",
-        mapper, 1) {
-      bindLong(0, subscriptionId)
-    }
-
-    override fun toString(): String = "Anika.sq:pingsOf"
-  }
-
-  private inner class ServerByIdQuery<out T : Any>(
-    private val serverId: Long,
-    mapper: (SqlCursor) -> T,
-  ) : Query<T>(mapper) {
-    /**
-     * Only server is named because it is the one table this query reads.
-     */
-    override fun addListener(listener: Query.Listener) {
-      driver.addListener("server", listener = listener)
-    }
-
-    override fun removeListener(listener: Query.Listener) {
-      driver.removeListener("server", listener = listener)
-    }
-
-    /**
-     * The ten columns follow the Server field order; keep both lists in step.
-     */
-    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(-1960385860,
-        """SELECT server.id, server.subscriptionId, server.position, server.name, server.isAuto, server.kind, server.protocol, server.config, server.pingMs, server.favourite FROM server WHERE id = ?""",
-        mapper, 1) {
-      bindLong(0, serverId)
-    }
-
-    override fun toString(): String = "Anika.sq:serverById"
-  }
-
-  private inner class SubscriptionByIdQuery<out T : Any>(
-    private val subscriptionId: Long,
-    mapper: (SqlCursor) -> T,
-  ) : Query<T>(mapper) {
-    override fun addListener(listener: Query.Listener) {
-      // Only subscription is named because it is the one table in the FROM clause.
-      driver.addListener("subscription", listener = listener)
-    }
-
-    override fun removeListener(listener: Query.Listener) {
-      driver.removeListener("subscription", listener = listener)
-    }
-
-    /**
-     * Selects all nineteen columns in the same order as the Subscription fields. Adding or
-     * reordering a column means changing both lists together.
-     */
-    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(346582614,
-        """SELECT subscription.id, subscription.url, subscription.title, subscription.upload, subscription.download, subscription.total, subscription.expire, subscription.providerIntervalMin, subscription.supportUrl, subscription.webPageUrl, subscription.announce, subscription.announceUrl, subscription.updatedAt, subscription.lastAttemptAt, subscription.lastError, subscription.userTitle, subscription.userIntervalMin, subscription.limits, subscription.limitsAt FROM subscription WHERE id = ?""",
-        mapper, 1) {
-      bindLong(0, subscriptionId)
-    }
-
-    override fun toString(): String = "Anika.sq:subscriptionById"
-  }
-
-  private inner class SubscriptionIdByUrlQuery<out T : Any>(
-    private val url: String,
-    mapper: (SqlCursor) -> T,
-  ) : Query<T>(mapper) {
-    override fun addListener(listener: Query.Listener) {
-      driver.addListener("subscription", listener = listener)
-    }
-
-    override fun removeListener(listener: Query.Listener) {
-      driver.removeListener("subscription", listener = listener)
-    }
-
-    /**
-     * The url is compared exactly as passed, so a differently spelled address finds no row.
-     */
-    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(1251866681,
-        """SELECT id FROM subscription WHERE url = ?""", mapper, 1) {
-      bindString(0, url)
-    }
-
-    override fun toString(): String = "Anika.sq:subscriptionIdByUrl"
-  }
 }

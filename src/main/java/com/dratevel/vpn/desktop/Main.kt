@@ -7,6 +7,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.graphics.toComposeImageBitmap
 import androidx.compose.ui.text.font.FontFamily
@@ -37,13 +38,16 @@ import com.dratevel.vpn.ui.AppIcon
 import com.dratevel.vpn.ui.IconStyle
 import com.dratevel.vpn.ui.LocalDesktop
 import com.dratevel.vpn.ui.LocalTrayAvailable
+import com.dratevel.vpn.ui.MainViewModel
 import com.dratevel.vpn.ui.theme.LocalDynamicColors
 import com.dratevel.vpn.ui.theme.LocalEmojiFont
 import com.dratevel.vpn.ui.theme.isAppDark as isDarkTheme
 import com.dratevel.vpn.vpn.TunnelCallbacks
 import com.dratevel.vpn.vpn.TunnelSession
 import com.dratevel.vpn.vpn.VpnController
+import com.dratevel.vpn.vpn.WindowChrome
 import com.dratevel.vpn.vpn.connect as buildTunnelSession
+import com.sun.jna.Native
 import java.awt.Point
 import java.io.File
 import kotlin.system.exitProcess
@@ -188,6 +192,8 @@ fun main(args: Array<String>) {
         val minimizeToTray by tunnelBridge.closeToTray.collectAsState(true)
         val showTrayDetails by tunnelBridge.showTrayDetails.collectAsState(true)
         val dialogPosition = windowPosition.value
+        // One view model for the window and the tray popup.
+        val vm = remember { koin.get<MainViewModel>() }
 
         if (dialogPosition != null) {
             // Keyed on the click position, so a tray click at a new point recreates the popup
@@ -203,6 +209,7 @@ fun main(args: Array<String>) {
                     { handleConnectionState(trayIconService, scope, koin, tunnelBridge) },
                     { quitApp(scope, trayIconService, commandWatcherJob) },
                     { clearPointIfEqual(windowPosition, dialogPosition) },
+                    vm,
                 )
             }
         }
@@ -237,11 +244,13 @@ fun main(args: Array<String>) {
                     window.toFront()
                 }
             }
-            LaunchedEffect(isConnected) {
+            LaunchedEffect(isConnected, windowVisible) {
                 window.rootPane.putClientProperty(
                     "apple.awt.windowAppearance",
                     if (isConnected) "NSAppearanceNameDarkAqua" else "NSAppearanceNameAqua",
                 )
+                // The Windows title bar follows the theme too; the window has a handle once shown.
+                if (window.isDisplayable) WindowChrome.setImmersiveDarkMode(Native.getComponentID(window), isConnected)
             }
             CompositionLocalProvider(
                 LocalDynamicColors provides false,
@@ -249,7 +258,7 @@ fun main(args: Array<String>) {
                 LocalTrayAvailable provides (commandWatcherJob != null),
                 LocalDesktop provides true,
             ) {
-                App()
+                App(vm)
             }
         }
     }

@@ -34,6 +34,8 @@ import com.dratevel.vpn.strings.connect
 import com.dratevel.vpn.strings.disconnect
 import com.dratevel.vpn.strings.tray_quit
 import com.dratevel.vpn.strings.tray_show
+import com.dratevel.vpn.ui.MainViewModel
+import com.dratevel.vpn.ui.simpleServerText
 import com.dratevel.vpn.ui.statusText
 import com.dratevel.vpn.ui.theme.AnikaTheme
 import com.dratevel.vpn.vpn.TrafficSample
@@ -58,6 +60,7 @@ fun ApplicationScope.TrayPopup(
     onToggle: () -> Unit,
     onQuit: () -> Unit,
     onDismiss: () -> Unit,
+    vm: MainViewModel,
 ) {
     val current by state.collectAsState()
     val traffic by stats.collectAsState()
@@ -92,7 +95,7 @@ fun ApplicationScope.TrayPopup(
                         style = MaterialTheme.typography.bodyMedium,
                     )
                     if (showDetails) {
-                        (current as? Connected)?.let { Text(it.serverName, style = MaterialTheme.typography.bodySmall, maxLines = 1) }
+                        (current as? Connected)?.let { Text(simpleServerText(vm) ?: it.serverName, style = MaterialTheme.typography.bodySmall, maxLines = 1) }
                         (current as? ErrorState)?.let { Text(it.message, color = colors.error, style = MaterialTheme.typography.bodySmall, maxLines = 2) }
                         traffic?.let { Text("↓ ${formatBytes(it.rxBytes)}   ↑ ${formatBytes(it.txBytes)}", style = MaterialTheme.typography.bodySmall) }
                     }

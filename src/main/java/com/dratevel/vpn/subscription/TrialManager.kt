@@ -21,7 +21,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class TrialManager(
-    private val vpnClient: KeyValueStore,
+    internal val vpnClient: KeyValueStore,
     private val serverRepository: SubscriptionFetcher,
     private val trialClock: SubscriptionLimitsSync,
     private val nowProvider: () -> Long = { System.currentTimeMillis() },
@@ -32,28 +32,15 @@ class TrialManager(
     // checked at least once.
     private val lastCheckTimes = mutableMapOf<String, Long>()
 
-    private val stateFlow = MutableStateFlow<Map<Long, TrialState>>(emptyMap())
+    internal val stateFlow = MutableStateFlow<Map<Long, TrialState>>(emptyMap())
     val sharedState: StateFlow<Map<Long, TrialState>> = stateFlow
 
-    private suspend fun filterAllowedServers(): List<Subscription> {
+    internal suspend fun filterAllowedServers(): List<Subscription> {
         val servers = trialClock.subscriptionFlow.first()
         return servers.filter { ServerLimits.isAllowedHost(it.url) }
     }
 
-    // Builds a map from each allowed subscription id to its TrialState (subscriptions without a
-    // state are skipped), publishes it and returns it.
-    suspend fun loadServers(): Map<Long, TrialState> = withContext(Dispatchers.IO) {
-        // Servers are loaded once per call. A null status leaves that id out, and a repeated id
-        // keeps its last status.
-        val map = buildMap {
-            filterAllowedServers().forEach { server ->
-                Trial.getStatus(vpnClient, Trial.subKey(server.url))?.let { put(server.id, it) }
-            }
-        }
-        // Published before returning, so collectors see the same map the caller gets.
-        stateFlow.value = map
-        map
-    }
+    suspend fun loadServers(): Map<Long, TrialState> = withContext(Dispatchers.IO, TrialsMapLambda(this))
 
     suspend fun getTrialText(id: Long): String {
         val servers = filterAllowedServers()
@@ -74,9 +61,7 @@ class TrialManager(
         // An empty key means no allowed server has this id.
         if (subKey.isEmpty()) return false
 
-        val stored = withContext(Dispatchers.IO) {
-            Trial.getAnswer(vpnClient, subKey)
-        }
+        val stored = withContext(Dispatchers.IO, TrialByKeyLambda(this, subKey))
         val info = stored?.info
         // Wait for a fresh check while on trial, or when nothing is known about this subscription yet.
         val needsRefresh = info?.onTrial == true ||
@@ -84,7 +69,7 @@ class TrialManager(
 
         if (needsRefresh) {
             val checkJob = scope.async {
-                runCatching { checkTrialAfter() }
+                runCatching { PollLambda(this@TrialManager)(this) }
                     .onFailure { s ->
                         Log.warning(
                             "trial",
@@ -95,11 +80,11 @@ class TrialManager(
             // If timeoutMs is zero or less, nothing waits. A timeout stops only the waiting, not
             // the check, which keeps running in scope.
             if (timeoutMs > 0) {
-                withTimeoutOrNull(timeoutMs) { checkJob.await() }
+                withTimeoutOrNull(timeoutMs, StartLambda(checkJob))
             }
         } else {
             scope.launch {
-                runCatching { checkTrialAfter() }
+                runCatching { PollLambda(this@TrialManager)(this) }
                     .onFailure { s ->
                         Log.warning(
                             "trial",
@@ -122,9 +107,7 @@ class TrialManager(
             val servers = filterAllowedServers()
             for (server in servers) {
                 val subKey = Trial.subKey(server.url)
-                val stored = withContext(Dispatchers.IO) {
-                    Trial.getAnswer(vpnClient, subKey)
-                }
+                val stored = withContext(Dispatchers.IO, TrialByKeyLambda(this, subKey))
                 val info = stored?.info
                 val now = nowProvider()
                 val last = lastCheckTimes[subKey]
@@ -147,9 +130,7 @@ class TrialManager(
                 }
                 if (fresh != null) {
                     if (fresh != info) Log.info("trial", describe(fresh))
-                    withContext(Dispatchers.IO) {
-                        Trial.saveAnswer(vpnClient, subKey, fresh, now)
-                    }
+                    withContext(Dispatchers.IO, SaveTrialLambda(this, subKey, fresh, now))
                     // Only a move from on-trial to not-on-trial counts as finished. A subscription
                     // that was never seen on trial does not trigger a limits sync.
                     if (info?.onTrial == true && !fresh.onTrial) {

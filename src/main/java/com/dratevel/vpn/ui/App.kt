@@ -48,8 +48,7 @@ import org.koin.core.context.GlobalContext
  * per-app, logs, licences, start), the tabs, the dialog host and the hint overlay.
  */
 @Composable
-fun App() {
-    val vm = remember { GlobalContext.get().get<MainViewModel>() }
+fun App(vm: MainViewModel = remember { GlobalContext.get().get<MainViewModel>() }) {
     val theme by vm.systemTheme.collectAsState()
     val amoled by vm.isAmoled.collectAsState()
     val language by vm.selectedLanguageCode.collectAsState()

@@ -46,9 +46,9 @@ fun CheckRow(check: CheckState?, onCheck: () -> Unit) {
         verticalArrangement = Arrangement.spacedBy(6.dp),
     ) {
         val colors = MaterialTheme.colorScheme
-        // Only RunningState disables the button and swaps the icon and label, so no second check
+        // Only Running disables the button and swaps the icon and label, so no second check
         // starts while one runs.
-        val isRunning = check == RunningState
+        val isRunning = check == Running
         OutlinedButton(
             onClick = onCheck,
             modifier = Modifier.height(36.dp),
@@ -63,7 +63,7 @@ fun CheckRow(check: CheckState?, onCheck: () -> Unit) {
             Spacer(Modifier.width(8.dp))
             Text(stringResource(if (isRunning) Res.string.check_running else Res.string.check_button))
         }
-        // For null or RunningState this is null and no result text appears.
+        // For null or Running this is null and no result text appears.
         val result = (check as? Done)?.result
         result?.let {
             Text(

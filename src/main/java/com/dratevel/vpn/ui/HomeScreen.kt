@@ -83,6 +83,7 @@ fun HomeScreen(vm: MainViewModel, modifier: Modifier) {
                     color = if (state is Connected) colors.primary else colors.onSurface,
                     style = MaterialTheme.typography.titleLarge,
                 )
+                simpleServerText(vm)?.let { Text(it, color = colors.onSurfaceVariant, style = MaterialTheme.typography.bodyMedium) }
                 (state as? ErrorState)?.let {
                     Text(it.message, color = colors.error, textAlign = TextAlign.Center, style = MaterialTheme.typography.bodyMedium)
                 }

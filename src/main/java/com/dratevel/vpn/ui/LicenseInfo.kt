@@ -31,8 +31,8 @@ enum class LicenseScope { ALL }
 /** The libraries the app ships with; their texts are under files/licenses/. */
 val licenses: List<LicenseInfo> = listOf(
     LicenseInfo("kotlin", Res.string.lic_kotlin, "Kotlin, kotlinx.coroutines, kotlinx.serialization", "apache-2.0.txt", "2.2.21"),
-    LicenseInfo("compose", Res.string.lic_compose, "Compose Multiplatform, Skiko", "apache-2.0.txt", "1.13.0"),
-    LicenseInfo("androidx", Res.string.lic_androidx, "AndroidX Lifecycle, DataStore", "apache-2.0.txt", "2.8.5"),
+    LicenseInfo("compose", Res.string.lic_compose, "Compose Multiplatform, Skiko", "apache-2.0.txt", "1.13.0, 0.156.1"),
+    LicenseInfo("androidx", Res.string.lic_androidx, "AndroidX Lifecycle, DataStore", "apache-2.0.txt", "2.11.0, 1.1.7"),
     LicenseInfo("koin", Res.string.lic_koin, "Koin", "apache-2.0.txt", "4.1.1"),
     LicenseInfo("sqldelight", Res.string.lic_sqldelight, "SQLDelight", "apache-2.0.txt", "2.1.0"),
     LicenseInfo("sqlite", Res.string.lic_sqlite, "SQLite JDBC", "apache-2.0.txt", "3.49.1.0"),

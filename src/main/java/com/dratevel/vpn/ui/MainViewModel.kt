@@ -188,7 +188,7 @@ class MainViewModel(
 
     fun checkConnection() {
         val state = connectionState.value as? Connected ?: return
-        checkState.value = RunningState
+        checkState.value = Running
         launch { StatusCheckLambda(this@MainViewModel, state).runWith(this) }
     }
 

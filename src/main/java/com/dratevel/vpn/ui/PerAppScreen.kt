@@ -179,7 +179,7 @@ fun PerAppScreen(vm: MainViewModel, modifier: Modifier) {
         // throw. The key also keeps each row, and its loaded icon, tied to one app across
         // reorders.
         items(filtered, key = { it.packageName }) { app ->
-            AppRow(vm, app, app.packageName in selectedApps) { vm.setAppSelected(app.packageName, it) }
+            AppRow(vm, app, app.packageName in selectedApps, PerAppToggleHandler(vm, app))
         }
 
         // Shown both when nothing is installed and when the filter or query matches nothing.
@@ -224,9 +224,7 @@ private fun AppRow(
     val iconSizePx = with(LocalDensity.current) { 36.dp.roundToPx() }
     // The icon loads in a coroutine keyed on packageName and is null until it returns. A null
     // result leaves the letter placeholder showing.
-    val icon by produceState<ImageBitmap?>(null, app.packageName) {
-        value = vm.getAppIcon(app.packageName, iconSizePx) as? ImageBitmap
-    }
+    val icon = produceState<Any?>(null, app.packageName, PageLoadLambda(vm, app, iconSizePx)).value as? ImageBitmap
     val bg = if (checked) colors.primaryContainer else colors.surfaceContainerLowest
     val label = app.label
 

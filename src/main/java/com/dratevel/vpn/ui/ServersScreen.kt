@@ -64,11 +64,7 @@ fun ServersScreen(vm: MainViewModel, modifier: Modifier) {
     val favouriteCount = servers.count { it.favourite }
 
     // A new favourite moves to the top: scroll there when the list is near the top anyway.
-    LaunchedEffect(favouriteCount) {
-        if (favouriteCount > 0 && listState.firstVisibleItemIndex <= 2) {
-            listState.animateScrollToItem(0)
-        }
-    }
+    LaunchedEffect(favouriteCount) { ScrollToTopIfNeeded(favouriteCount > 0, listState).runSuspend(this) }
 
     Column(modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
         OutlinedTextField(
@@ -111,7 +107,7 @@ fun ServersScreen(vm: MainViewModel, modifier: Modifier) {
             val favourites = shown.filter { it.favourite }
             if (favourites.isNotEmpty()) {
                 item(key = "fav") { showListTitle(stringResource(Res.string.favourites)) }
-                items(favourites, key = { "f${it.id}" }) { row(it) }
+                items(favourites.size, { "f${favourites[it].id}" }, ServerSectionHeaderFactory(ServerSectionLabelProvider, favourites)) { row(favourites[it]) }
             }
             subscriptions.forEach { sub ->
                 // Auto rows first; favourites stand in their own section above.
@@ -130,7 +126,7 @@ fun ServersScreen(vm: MainViewModel, modifier: Modifier) {
                         }
                     }
                 }
-                items(rows, key = { "r${it.id}" }) { row(it) }
+                items(rows.size, { "r${rows[it].id}" }, ServerSectionTypeFactory(ServerSectionLabelProvider, rows)) { row(rows[it]) }
             }
         }
     }

@@ -21,6 +21,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -28,6 +29,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import com.dratevel.vpn.domain.Connected
 import com.dratevel.vpn.domain.HintAction
 import com.dratevel.vpn.domain.Protocol
 import com.dratevel.vpn.domain.Server
@@ -70,6 +72,22 @@ fun simpleServerText(
     // listOfNotNull drops missing parts, so a place with no protocol and P2P on reads "place ·
     // P2P", with no stray separator.
     return listOfNotNull(place, protocol?.label, "P2P".takeIf { choice.p2p }).joinToString(" \u00b7 ")
+}
+
+/**
+ * The current choice that names the server (Home, tray popup) while simple mode serves the
+ * selected server's subscription; null otherwise.
+ */
+@Composable
+fun simpleServerText(vm: MainViewModel): String? {
+    val selected by vm.activeSession.collectAsState()
+    val simple by vm.simpleMode.collectAsState()
+    val simpleIds by vm.simpleIds.collectAsState()
+    val servers by vm.servers.collectAsState()
+    val choice by vm.simpleChoice.collectAsState()
+    val state by vm.connectionState.collectAsState()
+    val subId = selected?.subscriptionId?.takeIf { simple && it in simpleIds } ?: return null
+    return simpleServerText(servers.filter { it.subscriptionId == subId }, choice, selected, state is Connected)
 }
 
 /**

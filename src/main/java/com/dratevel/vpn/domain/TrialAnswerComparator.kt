@@ -1,0 +1,1 @@
+package com.dratevel.vpn.domain

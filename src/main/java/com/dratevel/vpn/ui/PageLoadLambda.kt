@@ -1,0 +1,10 @@
+package com.dratevel.vpn.ui
+
+// Loads the value for the app's package name and hands it to [collector].
+internal class PageLoadLambda(private val viewModel: MainViewModel, private val item: com.dratevel.vpn.domain.InstalledApp, private val page: Int) : suspend (androidx.compose.runtime.ProduceStateScope<Any?>) -> Unit {
+    override suspend operator fun invoke(collector: androidx.compose.runtime.ProduceStateScope<Any?>) {
+        // The page is forwarded as given, and its result reaches the collector unchanged.
+        val pageResult = viewModel.getAppIcon(item.packageName, page)
+        collector.value = pageResult
+    }
+}

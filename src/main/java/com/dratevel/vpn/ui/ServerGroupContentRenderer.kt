@@ -1,0 +1,18 @@
+package com.dratevel.vpn.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.dratevel.vpn.domain.Server
+
+class ServerGroupContentRenderer(
+    private val items: List<Server>,
+    private val content: @Composable (Server) -> Unit
+) : @Composable LazyItemScope.(Int) -> Unit {
+    /**
+     * Looks up the row in items by index; an index outside items' bounds throws.
+     */
+    @Composable
+    override fun invoke(scope: LazyItemScope, index: Int) {
+items[index].let { content(it) }
+    }
+}
