@@ -21,7 +21,7 @@ while [ $# -gt 0 ]; do
   shift
 done
 [ -n "$name" ] || fail "Invalid syntax. Mandatory option '/TN' is missing."
-task="$tasks/${name#\\}"
+task="$tasks/$name"
 case "${verb^^}" in
   /CREATE)
     [ -n "$xml" ] || fail "Invalid syntax. Mandatory option '/XML' is missing."
@@ -31,8 +31,7 @@ case "${verb^^}" in
     echo "SUCCESS: The scheduled task \"$name\" has successfully been created." ;;
   /QUERY)
     [ -f "$task" ] || fail "The system cannot find the file specified."
-    printf '\nFolder: \\\n%-40s %-22s %s\n%s\n%-40s %-22s %s\n' "TaskName" "Next Run Time" "Status" \
-      "======================================== ====================== ===============" "$name" "N/A" "Ready" ;;
+    echo "$name  Ready" ;;
   /DELETE)
     [ -f "$task" ] || fail "The system cannot find the file specified."
     rm -f "$task" || fail "Access is denied."

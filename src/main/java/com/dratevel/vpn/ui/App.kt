@@ -41,14 +41,13 @@ import com.dratevel.vpn.strings.tab_servers
 import com.dratevel.vpn.strings.tab_settings
 import com.dratevel.vpn.ui.theme.AnikaTheme
 import org.jetbrains.compose.resources.stringResource
-import org.koin.core.context.GlobalContext
 
 /**
  * The root: theme and language from the settings, the pages that cover the tabs (trial ended,
  * per-app, logs, licences, start), the tabs, the dialog host and the hint overlay.
  */
 @Composable
-fun App(vm: MainViewModel = remember { GlobalContext.get().get<MainViewModel>() }) {
+fun App(vm: MainViewModel) {
     val theme by vm.systemTheme.collectAsState()
     val amoled by vm.isAmoled.collectAsState()
     val language by vm.selectedLanguageCode.collectAsState()
