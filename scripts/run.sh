@@ -43,8 +43,9 @@ cmd=(java
   ${TEST_HOOKS:+-Danika.testHooks=true}
   -cp "$build/classes:$(cat "$build/run-cp.txt")" com.dratevel.vpn.desktop.MainKt "$@")
 export APPDATA="$run/appdata"
-# The Task Scheduler stand-in (stubs/schtasks.sh) on PATH; %SystemRoot% (Temp, System32\Tasks) in the run.
-export PATH="$run/native:$PATH" SystemRoot="$run/windows"
+# The Task Scheduler stand-in (stubs/schtasks.sh) on PATH; %SystemRoot% (Temp, System32\Tasks) and the
+# registry's HKEY_CURRENT_USER (the advapi32 stand-in's folder) in the run.
+export PATH="$run/native:$PATH" SystemRoot="$run/windows" HKEY_CURRENT_USER="$run/HKEY_CURRENT_USER"
 mkdir -p "$SystemRoot/Temp"
 # The server started here stops when this program ends.
 if [ -z "${DISPLAY:-}" ]; then xvfb-run -a "${cmd[@]}"; else "${cmd[@]}"; fi

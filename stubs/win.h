@@ -6,7 +6,7 @@
 #include <stdlib.h>
 #include <wchar.h>
 
-enum { H_EVENT = 1, H_MUTEX, H_MAPPING, H_TOKEN };
+enum { H_EVENT = 1, H_MUTEX, H_MAPPING, H_TOKEN, H_KEY };
 typedef struct { int kind, fd; void *sem; } H;
 
 /* UTF-8 copy of a wide string (malloc'd), or NULL for NULL. */

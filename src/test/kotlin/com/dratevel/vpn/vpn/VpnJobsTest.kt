@@ -163,6 +163,10 @@ class VpnJobsTest {
             assertEquals(0, VpnController.handleHelperArgs(arrayOf("--configure-autostart", "install", "PC\\me")))
             assertEquals(0, VpnController.handleMaintenanceArgs(arrayOf("--uninstall-cleanup")))
             assertFalse(task.exists())
+            // The start's link scheme, in the advapi32 stand-in's HKEY_CURRENT_USER folder.
+            VpnController.registerUrlScheme()
+            val command = File(System.getenv("HKEY_CURRENT_USER"), "Software/Classes/anikavpn/shell/open/command/(Default)")
+            assertEquals("\"/opt/AnikaVPN/AnikaVPN\" \"%1\"\u0000", command.readText(Charsets.UTF_16LE))
         } finally {
             System.clearProperty("jpackage.app-path")
         }
