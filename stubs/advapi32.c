@@ -118,7 +118,6 @@ int RegCreateKeyExW(void *key, const wchar_t *sub, int reserved, const wchar_t *
 int RegSetValueExW(void *key, const wchar_t *name, int reserved, int type, const void *data, int bytes) {
     (void)reserved;
     if (type != REG_SZ) return ERROR_NOT_SUPPORTED;
-    if (bytes < 0 || (bytes && !data)) return ERROR_INVALID_PARAMETER;
     int dir = key_folder(key);
     if (dir < 0) return reg_error();
     char *file = name && *name ? w2u(name) : strdup("(Default)");
