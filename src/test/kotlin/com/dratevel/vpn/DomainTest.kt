@@ -4,6 +4,11 @@ import com.dratevel.vpn.diagnostics.Redactor
 import com.dratevel.vpn.domain.Action
 import com.dratevel.vpn.domain.AddAction
 import com.dratevel.vpn.domain.ConnectAction
+import com.dratevel.vpn.domain.Protocol
+import com.dratevel.vpn.domain.Row
+import com.dratevel.vpn.domain.Server
+import com.dratevel.vpn.domain.ServerSelector
+import com.dratevel.vpn.domain.SimpleChoice
 import com.dratevel.vpn.domain.ToggleAction
 import kotlin.test.Test
 import kotlin.test.assertEquals
@@ -17,6 +22,16 @@ class DomainTest {
         assertEquals(AddAction("https://sub.example/a?b=é"), Action.parse("anikavpn://add/https%3A%2F%2Fsub.example%2Fa%3Fb%3D%C3%A9"))
         assertNull(Action.parse("anikavpn://add/ftp://x"))
         assertNull(Action.parse("--autostart"))
+    }
+
+    @Test
+    fun simpleModePicksAutoOrTheP2pLocationsServers() {
+        fun server(id: Long, name: String, p2p: Boolean) = Server(id, 1, name, false, "vless", null, false, p2p = p2p)
+        val auto = Server(0, 1, "Auto", true, "", null, false)
+        val servers = listOf(auto, server(1, "NL-XHTTP", true), server(2, "NL-TCP", true), server(3, "DE-XHTTP", false))
+        assertEquals(Row(auto), ServerSelector.selectionFor(servers, SimpleChoice()))
+        assertEquals(com.dratevel.vpn.domain.Test(servers.subList(1, 3)), ServerSelector.selectionFor(servers, SimpleChoice(p2p = true)))
+        assertEquals(Row(servers[1]), ServerSelector.selectionFor(servers, SimpleChoice(protocol = Protocol.XHTTP, p2p = true)))
     }
 
     @Test

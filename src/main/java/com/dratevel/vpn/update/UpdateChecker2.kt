@@ -20,7 +20,7 @@ class UpdateChecker2(
     private val url: String = "https://releases.example/app/release.json",
     private val clock: () -> Long = nowMsReference,
 ) {
-    // Set once a fetch has started; never cleared.
+    // Set while a fetch runs.
     private var inFlight: Boolean = false
     private var lastCheckMs: Long? = null
 
@@ -58,7 +58,7 @@ class UpdateChecker2(
             return UpdateStatus.Failed
         }
 
-        val status = UpdateChecker.checkUpdate(release)
+        val status = UpdateChecker.checkUpdate(release, SubscriptionHeaders.APP_VERSION)
         val now = clock()
         // Only a newer release can be required.
         val required = (status as? UpdateStatus.Newer)?.required ?: false
@@ -69,7 +69,7 @@ class UpdateChecker2(
 
         Log.info(
             "update",
-            "site has ${release.version}, this is 0.1.0: " + when (status) {
+            "site has ${release.version}, this is ${SubscriptionHeaders.APP_VERSION}: " + when (status) {
                 is UpdateStatus.Newer -> if (status.required) "required" else "newer"
                 else -> "latest"
             },
@@ -111,7 +111,7 @@ class UpdateChecker2(
         // ---------- Do the fetch ----------
         inFlight = true
         // Failed and Latest both end here with null.
-        val newer = fetchRelease() as? UpdateStatus.Newer ?: return null
+        val newer = fetchRelease().also { inFlight = false } as? UpdateStatus.Newer ?: return null
 
         // A required update is shown even if it was dismissed.
         if (newer.required) return newer

@@ -3,7 +3,7 @@ package com.dratevel.vpn.vpn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.withLock
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * Removes the kill switch: directly when running as admin, otherwise through an elevated
@@ -24,8 +24,8 @@ internal class KillSwitchResetJob(
         ) {
             return false
         }
-        // After 20 s, withTimeout throws TimeoutCancellationException instead of returning false.
-        withTimeout(20_000) {
+        // After 20 s the wait ends, and a flag file still there returns false.
+        withTimeoutOrNull(20_000) {
             while (controller.killSwitchFile.exists()) delay(300)
         }
         val done = !controller.killSwitchFile.exists()

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * bypassIps defaults to empty, so input lacking that key still decodes.
  */
 @Serializable
-data class ProxySnapshot(
+data class ProxySnapshotCompanion(
     val clientConfig: String,
     val bypassIps: List<String> = emptyList(),
 ) {

@@ -57,7 +57,7 @@ internal object WindowsNetworkHelper {
 
     fun isAdmin(): Boolean = runCatching { shell32.IsUserAnAdmin() }.getOrDefault(false)
 
-    // True for an admin or a user who can elevate, or when elevation cannot be
+    // True when the current token is elevated, or when elevation cannot be
     // determined.
     fun isElevated(): Boolean {
         if (isAdmin()) return true
@@ -67,14 +67,14 @@ internal object WindowsNetworkHelper {
                 return@runCatching true
             }
             try {
-                // TokenElevationType 3 (TokenElevationTypeLimited): an admin who can elevate.
+                // TokenElevationType 2 (TokenElevationTypeFull) means elevated.
                 val elevationType = IntByReference()
                 if (!advapi32.GetTokenInformation(
                         tokenRef.value, TOKEN_ELEVATION_TYPE, elevationType,
                         Int.SIZE_BYTES, IntByReference(),
                     )
                 ) return@runCatching true
-                elevationType.value == 3
+                elevationType.value == 2
             } finally {
                 kernel32.CloseHandle(tokenRef.value)
             }

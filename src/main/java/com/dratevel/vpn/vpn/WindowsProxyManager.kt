@@ -54,7 +54,9 @@ internal object WindowsProxyManager {
         }
         val list = buildOptionBlock(optionArray, 4)
         val applied = winInet.InternetSetOptionW(null, 75, list, 32)
-        // Keeps the string buffers from being collected and freed before WinINet has read them.
+        // Keeps the option array and the string buffers from being collected and freed before
+        // WinINet has read them.
+        Reference.reachabilityFence(optionArray)
         Reference.reachabilityFence(strings)
         // Tell WinINet that the settings changed (39) and make it reload them (37).
         winInet.InternetSetOptionW(null, 39, null, 0)
@@ -97,7 +99,10 @@ internal object WindowsProxyManager {
             )
         )
         if (!applied) {
-            snapshotFile.delete()
+            // A leftover snapshot is put back as it was, so a later restore still finds the original
+            // settings and the listener they were replaced with.
+            snapshot?.let { snapshotFile.writeText(json.encodeToString(ProxySnapshot.serializer(), it)) }
+                ?: snapshotFile.delete()
             return "cannot change the Windows proxy settings"
         }
         return null

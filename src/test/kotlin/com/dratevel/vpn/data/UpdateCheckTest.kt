@@ -50,6 +50,8 @@ class UpdateCheckTest {
         assertNull(checker.checkIfDue())
         settings.setUpdateCheck(0L, false)
         assertEquals("0.3.0", checker.checkIfDue()?.release?.version)
+        // The required update now cached is checked again by the next call.
+        assertEquals("0.3.0", checker.checkIfDue()?.release?.version)
     }
 
     @Test
