@@ -119,7 +119,7 @@ class SettingsStore(context: NamedProvider) {
     val perAppApps: Flow<Set<String>> = StringSetPrefFlow(store.data)
 
     suspend fun setPerAppEnabled(value: Boolean) {
-        store.edit { it[perAppEnabledKey] = value }
+        store.edit { it.setBooleanPreference(value) }
     }
 
     suspend fun setPerAppMode(value: RoutingMode) {
@@ -279,7 +279,7 @@ class SettingsStore(context: NamedProvider) {
     }
 
     suspend fun setLanguage(value: String) {
-        store.edit { it[languageKey] = value }
+        store.edit { it.setStringPreference(value) }
     }
 
     // The stored lowercase name parsed back to ThemeMode; a missing or unknown value reads as SYSTEM.

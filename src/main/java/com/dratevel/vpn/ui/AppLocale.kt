@@ -6,9 +6,9 @@ import java.util.Locale
 
 object AppLocale {
     /**
-     * Captured on first read, so it holds whatever default was in effect at that moment.
+     * Captured when AppLocale is first used, before any override, so it holds the system default.
      */
-    private val systemLocale: Locale by lazy { Locale.getDefault() }
+    private val systemLocale: Locale = Locale.getDefault()
 
     // Nothing here sets this flag.
     private var applied = false

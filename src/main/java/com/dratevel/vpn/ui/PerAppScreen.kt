@@ -232,8 +232,8 @@ private fun AppRow(
     // rounded shape. padding comes last so it stays inside the click area.
     Row(
         modifier = Modifier
-            .fillMaxWidth()
             .widthIn(max = 640.dp)
+            .fillMaxWidth()
             .clip(shape)
             .background(bg)
             .border(

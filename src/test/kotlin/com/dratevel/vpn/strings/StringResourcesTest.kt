@@ -3,6 +3,7 @@ package com.dratevel.vpn.strings
 import com.dratevel.vpn.ui.AppLocale
 import com.dratevel.vpn.ui.licenses
 import java.lang.reflect.Modifier
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getPluralString
@@ -47,6 +48,13 @@ class StringResourcesTest {
             listOf(1, 3, 5, 21).map { getPluralString(ResourceScope.days_left_short, it, it) })
         AppLocale.setLocale("en")
         assertEquals(listOf("1 day left", "2 days left"), listOf(1, 2).map { getPluralString(ResourceScope.days_left_short, it, it) })
+    }
+
+    @Test
+    fun clearingTheLanguageRestoresTheSystemLocale() {
+        AppLocale.setLocale("ru")
+        AppLocale.setLocale("")
+        assertEquals(System.getProperty("user.language"), Locale.getDefault().language)
     }
 
     @Test
