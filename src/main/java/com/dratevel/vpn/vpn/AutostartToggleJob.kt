@@ -1,7 +1,7 @@
 package com.dratevel.vpn.vpn
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 /** Installs or removes the autostart task; without admin rights through an elevated relaunch. */
 internal class AutostartToggleJob(
@@ -31,9 +31,8 @@ internal class AutostartToggleJob(
                     WindowsNetworkHelper.getUserDomainAndName(),
                 )
             if (!WindowsNetworkHelper.relaunchElevated(args, controller.vpnDir)) return false
-            // A wait over 20 s throws TimeoutCancellationException and never reaches the final
-            // check.
-            withTimeout(20_000) { WaitForState(controller, enable)(this) }
+            // After 20 s the wait ends, and the final check reports the task state.
+            withTimeoutOrNull(20_000) { WaitForState(controller, enable)(this) }
         }
         // Success comes from the actual task state, not from the helper calls, for both the direct
         // and the elevated path.
