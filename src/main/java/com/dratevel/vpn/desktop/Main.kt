@@ -16,8 +16,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Window
 import androidx.compose.ui.window.application
 import androidx.compose.ui.window.rememberWindowState
-import com.dratevel.vpn.di.AppModule2
-import com.dratevel.vpn.di.module
+import com.dratevel.vpn.di.CommonModule
+import com.dratevel.vpn.di.platformModule
 import com.dratevel.vpn.domain.Action as LaunchAction
 import com.dratevel.vpn.domain.AddAction
 import com.dratevel.vpn.domain.ConnectAction
@@ -94,7 +94,7 @@ fun main(args: Array<String>) {
     }
 
     val koin =
-        startKoin { modules(AppModule2.allModules(module)) }.koin
+        startKoin { modules(CommonModule.allModules(platformModule)) }.koin
     val trayIconService: VpnController = koin.get<TunnelCallbacks>() as VpnController
     val tunnelBridge = koin.get<AppSettings>()
     val scope = CoroutineScope(Dispatchers.Default)

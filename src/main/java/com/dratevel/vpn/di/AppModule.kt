@@ -17,7 +17,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 // Each definition is registered as a singleton in the root scope.
-val module: Module = module {
+val platformModule: Module = module {
     // The path falls back to user.home when APPDATA is unset. mkdirs runs when this definition is
     // first resolved, before any file in the directory is used.
     single<NamedProvider> {

@@ -14,7 +14,7 @@ import java.io.File
  */
 object StorageFactory {
 
-    fun createDefaultStore(): SubscriptionApi = HttpFetcher()
+    fun createSubscriptionApi(): SubscriptionApi = HttpFetcher()
 
     fun createFileStore(path: String): KeyValueStore {
         // A relative path resolves against the process's working directory, as java.io.File does.

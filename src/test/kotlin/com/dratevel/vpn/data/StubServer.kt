@@ -1,7 +1,7 @@
 package com.dratevel.vpn.data
 
-import com.dratevel.vpn.di.AppModule2
-import com.dratevel.vpn.di.module
+import com.dratevel.vpn.di.CommonModule
+import com.dratevel.vpn.di.platformModule
 import com.dratevel.vpn.settings.NamedProvider
 import java.io.File
 import java.net.URLEncoder
@@ -72,11 +72,11 @@ object StubServer {
 
     private var app: KoinApplication? = null
 
-    /** The program's Koin graph (di/AppModule + AppModule2) with its data folder at [dir]. */
+    /** The program's Koin graph (di/AppModule + CommonModule) with its data folder at [dir]. */
     fun koin(dir: File) = start().let {
         app?.close()
         koinApplication {
-            modules(AppModule2.allModules(module) + module { single<NamedProvider> { object : NamedProvider { override val name = dir.path } } })
+            modules(CommonModule.allModules(platformModule) + module { single<NamedProvider> { object : NamedProvider { override val name = dir.path } } })
         }.also { app = it }.koin
     }
 }

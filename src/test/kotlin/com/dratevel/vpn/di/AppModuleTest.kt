@@ -35,7 +35,7 @@ class AppModuleTest {
     fun theGraphStartsInAFreshDataFolderAndBuildsEveryType() {
         // Without APPDATA (not set here) the data folder falls back to user.home.
         System.setProperty("user.home", home.path)
-        val koin = startKoin { modules(AppModule2.allModules(module)) }.koin
+        val koin = startKoin { modules(CommonModule.allModules(platformModule)) }.koin
         val dataDir = File(koin.get<NamedProvider>().name)
         assertEquals(File(System.getenv("APPDATA") ?: home.path).absolutePath, dataDir.parent)
 

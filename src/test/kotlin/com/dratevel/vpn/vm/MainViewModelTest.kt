@@ -3,8 +3,8 @@ package com.dratevel.vpn.vm
 import androidx.lifecycle.ViewModelStore
 import com.dratevel.vpn.di.AppDataDirectory
 import com.dratevel.vpn.data.StubServer
-import com.dratevel.vpn.di.AppModule2
-import com.dratevel.vpn.di.module as platformModule
+import com.dratevel.vpn.di.CommonModule
+import com.dratevel.vpn.di.platformModule
 import com.dratevel.vpn.diagnostics.LogRepository
 import com.dratevel.vpn.diagnostics.LogSink
 import com.dratevel.vpn.diagnostics.ExportStatus
@@ -60,7 +60,7 @@ class MainViewModelTest {
         // The local server stand-in (data's StubServer) answers for the subscription hosts.
         StubServer.start()
         koin = startKoin {
-            modules(AppModule2.allModules(platformModule) + module {
+            modules(CommonModule.allModules(platformModule) + module {
                 single<NamedProvider> { AppDataDirectory(dir.path) }
                 // Stand-in for the save dialog: the export lands in the test folder.
                 single<LogSink> { LogRepository(File(dir, "vpn"), { emptyList() }, false) { name, text, _ -> coroutineScope { TextFileWriter(File(dir, name), text).runSuspend(this) } } }

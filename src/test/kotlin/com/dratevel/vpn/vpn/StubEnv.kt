@@ -1,7 +1,7 @@
 package com.dratevel.vpn.vpn
 
-import com.dratevel.vpn.di.AppModule2
-import com.dratevel.vpn.di.module
+import com.dratevel.vpn.di.CommonModule
+import com.dratevel.vpn.di.platformModule
 import java.io.File
 import java.lang.reflect.Proxy
 import java.nio.file.Files
@@ -59,9 +59,9 @@ internal object StubEnv {
      * kept in the shared modules, so those of an earlier app are dropped first.
      */
     fun koin(): Koin {
-        koinApplication { modules(AppModule2.allModules(module)) }.close()
+        koinApplication { modules(CommonModule.allModules(platformModule)) }.close()
         System.setProperty("user.home", Files.createTempDirectory(root.toPath(), "home").toString())
-        return koinApplication { modules(AppModule2.allModules(module)) }.koin
+        return koinApplication { modules(CommonModule.allModules(platformModule)) }.koin
     }
 
     /** Serves a subscription of the given Xray rows at https://[hostPath]. */

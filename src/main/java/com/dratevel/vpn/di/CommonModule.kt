@@ -28,9 +28,9 @@ import org.koin.core.module.Module
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
-object AppModule2 {
+object CommonModule {
     /**
-     * Built once, when AppModule2 is first accessed, from declareModules.
+     * Built once, when CommonModule is first accessed, from declareModules.
      */
     private val commonModule = module { declareModules(this) }
     /**
@@ -42,15 +42,15 @@ object AppModule2 {
         module.single<PreferenceStoreHolder> { createPreferenceStoreHolder }
         module.single<SettingsStore> { createSettingsStore }
         // Default SubscriptionApi implementation
-        module.single<SubscriptionApi> { createDefaultStoreProvider }
+        module.single<SubscriptionApi> { createSubscriptionApi }
         // DeviceInfo, needed here and by UpdateChecker2 and SubscriptionRepository, is not among
         // the types declareModules registers.
-        module.single<SubscriptionLimitsSync> { createSessionController }
+        module.single<SubscriptionLimitsSync> { createLimitsSync }
         // EventHub needs nothing and is constructed directly.
-        module.single<EventHub> { createVpnState }
+        module.single<EventHub> { createEventHub }
         module.single<ImportInbox> { ImportInbox() }
         // NetworkController is not registered in this function, unlike SubscriptionLimitsSync.
-        module.single<RouteLoader> { createVpnService }
+        module.single<RouteLoader> { createRouteLoader }
         module.single<UpdateChecker2> { createUpdateChecker }
         // KeyValueStore backed by files under "<name>/vpn"
         module.single<KeyValueStore> { createRootStorage }
@@ -74,17 +74,17 @@ private val Scope.createPreferenceStoreHolder: PreferenceStoreHolder
     get() = PreferenceStoreHolder(get<StoreFactory>())
 private val Scope.createSettingsStore: SettingsStore
     get() = SettingsStore(get<NamedProvider>())
-private val Scope.createDefaultStoreProvider: SubscriptionApi
-    get() = StorageFactory.createDefaultStore()
-private val Scope.createSessionController: SubscriptionLimitsSync
+private val Scope.createSubscriptionApi: SubscriptionApi
+    get() = StorageFactory.createSubscriptionApi()
+private val Scope.createLimitsSync: SubscriptionLimitsSync
     get() = SubscriptionLimitsSync(
         get<PreferenceStoreHolder>(),
         get<SubscriptionApi>(),
         get<DeviceInfo>(),
     )
-private val Scope.createVpnState: EventHub
+private val Scope.createEventHub: EventHub
     get() = EventHub()
-private val Scope.createVpnService: RouteLoader
+private val Scope.createRouteLoader: RouteLoader
     get() = RouteLoader(get<SubscriptionLimitsSync>(), get<NetworkController>())
 private val Scope.createUpdateChecker: UpdateChecker2
     get() = UpdateChecker2(
