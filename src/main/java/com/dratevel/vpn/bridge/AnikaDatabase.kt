@@ -77,17 +77,17 @@ class AnikaDatabase(driver: SqlDriver) : TransacterImpl(driver) {
         bindString(0, limits); bindLong(1, limitsAt); bindLong(2, id)
       }
 
-  fun updateRecord(userTitle: String?, userIntervalMin: Long?, id: Long) =
+  fun updateUserSettings(userTitle: String?, userIntervalMin: Long?, id: Long) =
       change(-1981552063, "subscription", "UPDATE subscription SET userTitle = ?, userIntervalMin = ? WHERE id = ?", 3) {
         bindString(0, userTitle); bindLong(1, userIntervalMin); bindLong(2, id)
       }
 
-  fun updateLimitsFlag(favourite: Long, serverId: Long) =
+  fun updateFavourite(favourite: Long, serverId: Long) =
       change(1102764985, "server", "UPDATE server SET favourite = ? WHERE id = ?", 2) {
         bindLong(0, favourite); bindLong(1, serverId)
       }
 
-  fun updateIntegerRecord(pingMs: Long?, serverId: Long) =
+  fun updatePingMs(pingMs: Long?, serverId: Long) =
       change(-704612345, "server", "UPDATE server SET pingMs = ? WHERE id = ?", 2) {
         bindLong(0, pingMs); bindLong(1, serverId)
       }

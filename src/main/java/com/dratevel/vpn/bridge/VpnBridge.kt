@@ -9,10 +9,10 @@ interface VpnBridge : Transacter {
     val bridgeQueries: AnikaDatabase
 
     companion object VpnBridgeFactory {
-      fun resolveClass() = VpnBridge::class.schema()
+      fun sqlSchema() = VpnBridge::class.schema()
       /**
-       * Delegates to newDatabase with config; this companion keeps no instance between calls.
+       * Delegates to newDatabase with driver; this companion keeps no instance between calls.
        */
-      fun resolveWith(config: SqlDriver) = VpnBridge::class.newDatabase(config);
+      fun resolveWith(driver: SqlDriver) = VpnBridge::class.newDatabase(driver);
     }
 }

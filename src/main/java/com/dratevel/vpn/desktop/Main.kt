@@ -61,9 +61,9 @@ import kotlinx.coroutines.launch
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
 
-private val inkStyle by lazy { createInkStyle() }
+private val inkIcon by lazy { createInkIcon() }
 
-private val creamStyle by lazy { createCreamStyle() }
+private val creamIcon by lazy { createCreamIcon() }
 
 private val emojiFont by lazy { loadEmojiFont() }
 
@@ -95,10 +95,10 @@ fun main(args: Array<String>) {
 
     val koin =
         startKoin { modules(CommonModule.allModules(platformModule)) }.koin
-    val trayIconService: VpnController = koin.get<TunnelCallbacks>() as VpnController
-    val tunnelBridge = koin.get<AppSettings>()
+    val tunnelController: VpnController = koin.get<TunnelCallbacks>() as VpnController
+    val appSettings = koin.get<AppSettings>()
     val scope = CoroutineScope(Dispatchers.Default)
-    scope.launch { tunnelBridge.incrementLaunches() }
+    scope.launch { appSettings.incrementLaunches() }
     // Conflated, so several show requests made before handleStateJob runs collapse into one
     // reopenDialog increment.
     val show = Channel<Unit>(Channel.CONFLATED)
@@ -107,21 +107,21 @@ fun main(args: Array<String>) {
     val reopenDialog = mutableStateOf(0)
     // Null when no tray is available. Closing the window then quits, and LocalTrayAvailable is
     // false.
-    var commandWatcherJob: DesktopTray? = null
-    val windowPosition = mutableStateOf<Point?>(null)
+    var desktopTray: DesktopTray? = null
+    val trayClickPoint = mutableStateOf<Point?>(null)
 
-    commandWatcherJob =
+    desktopTray =
         DesktopTray.create(
             {
                 show.trySend(Unit)
             },
             { point: Point ->
-                windowPosition.value = point
+                trayClickPoint.value = point
             },
         )
-    commandWatcherJob?.let { job ->
+    desktopTray?.let { job ->
         scope.launch {
-            job.observe(trayIconService, tunnelBridge)
+            job.observe(tunnelController, appSettings)
         }
     }
 
@@ -130,10 +130,10 @@ fun main(args: Array<String>) {
             forwardArgs,
             show,
             koin,
-            trayIconService,
+            tunnelController,
             scope,
-            commandWatcherJob,
-            tunnelBridge,
+            desktopTray,
+            appSettings,
         )
     }
 
@@ -142,11 +142,11 @@ fun main(args: Array<String>) {
     }
 
     scope.launch {
-        handleConnectionJob(trayIconService, show)
+        forwardWindowRequests(tunnelController, show)
     }
 
     scope.launch(Dispatchers.IO) {
-        openTunnelJob(trayIconService, tunnelBridge, args, koin)
+        openTunnelJob(tunnelController, appSettings, args, koin)
     }
 
     val controlFile =
@@ -156,42 +156,42 @@ fun main(args: Array<String>) {
         )
     // Test hooks need the system property and also either the flag or the control file.
     if (testHooksEnabled && ("--test-control" in args || controlFile.exists())) {
-        startCommandWatcher(koin, trayIconService, scope, {
-            openTunnel(koin, tunnelBridge, trayIconService)
-        }, { hideDialog(isVisible) }, { quitApp(scope, trayIconService, commandWatcherJob) })
+        startCommandWatcher(koin, tunnelController, scope, {
+            openTunnel(koin, appSettings, tunnelController)
+        }, { hideDialog(isVisible) }, { quitApp(scope, tunnelController, desktopTray) })
     }
 
     if ("--elevated-connect" in args) {
         scope.launch {
-            openTunnel(koin, tunnelBridge, trayIconService)
+            openTunnel(koin, appSettings, tunnelController)
         }
     }
 
-    var profileToOpen =
+    var launchArgs =
         args.filter { LaunchAction.parse(it) != null }
     // Arguments LaunchAction.parse rejects are dropped. With none left, "--autostart" stands in,
     // so processActions sends no show request and the window's first visibility comes from
     // isVisible alone.
-    if (profileToOpen.isEmpty()) profileToOpen = listOf("--autostart")
+    if (launchArgs.isEmpty()) launchArgs = listOf("--autostart")
 
     processActions(
         show,
         koin,
-        trayIconService,
+        tunnelController,
         scope,
-        commandWatcherJob,
-        tunnelBridge,
-        profileToOpen,
+        desktopTray,
+        appSettings,
+        launchArgs,
     )
 
     application(false) {
-        val themeMode by tunnelBridge.theme.collectAsState(ThemeMode.SYSTEM)
-        // Despite the name, this holds whether the dark theme applies for themeMode. It selects
+        val themeMode by appSettings.theme.collectAsState(ThemeMode.SYSTEM)
+        // This holds whether the dark theme applies for themeMode. It selects
         // the window icon and the macOS window appearance.
-        val isConnected = isDarkTheme(themeMode)
-        val minimizeToTray by tunnelBridge.closeToTray.collectAsState(true)
-        val showTrayDetails by tunnelBridge.showTrayDetails.collectAsState(true)
-        val dialogPosition = windowPosition.value
+        val isDark = isDarkTheme(themeMode)
+        val minimizeToTray by appSettings.closeToTray.collectAsState(true)
+        val showTrayDetails by appSettings.showTrayDetails.collectAsState(true)
+        val dialogPosition = trayClickPoint.value
         // One view model for the window and the tray popup.
         val vm = remember { koin.get<MainViewModel>() }
 
@@ -203,35 +203,35 @@ fun main(args: Array<String>) {
                     dialogPosition,
                     themeMode,
                     showTrayDetails,
-                    trayIconService.state,
-                    trayIconService.traffic,
+                    tunnelController.state,
+                    tunnelController.traffic,
                     { show.trySend(Unit) },
-                    { handleConnectionState(trayIconService, scope, koin, tunnelBridge) },
-                    { quitApp(scope, trayIconService, commandWatcherJob) },
-                    { clearPointIfEqual(windowPosition, dialogPosition) },
+                    { handleConnectionState(tunnelController, scope, koin, appSettings) },
+                    { quitApp(scope, tunnelController, desktopTray) },
+                    { clearPointIfEqual(trayClickPoint, dialogPosition) },
                     vm,
                 )
             }
         }
 
         val windowVisible = isVisible.value
-        val design = if (isConnected) inkStyle else creamStyle
+        val windowIcon = if (isDark) inkIcon else creamIcon
 
         val dialogState = rememberWindowState(width = 440.dp, height = 640.dp)
 
         Window(
             onCloseRequest = {
                 // With a tray icon the window only hides instead of quitting.
-                if (commandWatcherJob != null && minimizeToTray) {
+                if (desktopTray != null && minimizeToTray) {
                     isVisible.value = false
                 } else {
-                    quitApp(scope, trayIconService, commandWatcherJob)
+                    quitApp(scope, tunnelController, desktopTray)
                 }
             },
             state = dialogState,
             visible = windowVisible,
             title = "AnikaVPN",
-            icon = design,
+            icon = windowIcon,
         ) {
             LaunchedEffect(Unit) {
                 // Centres the window once, on first composition.
@@ -244,18 +244,18 @@ fun main(args: Array<String>) {
                     window.toFront()
                 }
             }
-            LaunchedEffect(isConnected, windowVisible) {
+            LaunchedEffect(isDark, windowVisible) {
                 window.rootPane.putClientProperty(
                     "apple.awt.windowAppearance",
-                    if (isConnected) "NSAppearanceNameDarkAqua" else "NSAppearanceNameAqua",
+                    if (isDark) "NSAppearanceNameDarkAqua" else "NSAppearanceNameAqua",
                 )
                 // The Windows title bar follows the theme too; the window has a handle once shown.
-                if (window.isDisplayable) WindowChrome.setImmersiveDarkMode(Native.getComponentID(window), isConnected)
+                if (window.isDisplayable) WindowChrome.setImmersiveDarkMode(Native.getComponentID(window), isDark)
             }
             CompositionLocalProvider(
                 LocalDynamicColors provides false,
                 LocalEmojiFont provides emojiFont,
-                LocalTrayAvailable provides (commandWatcherJob != null),
+                LocalTrayAvailable provides (desktopTray != null),
                 LocalDesktop provides true,
             ) {
                 App(vm)
@@ -268,19 +268,19 @@ private suspend fun handleArgsJob(
     forwardArgs: Channel<List<String>>,
     show: Channel<Unit>,
     koin: Koin,
-    trayIconService: VpnController,
+    tunnelController: VpnController,
     scope: CoroutineScope,
-    commandWatcherJob: DesktopTray?,
-    tunnelBridge: AppSettings,
+    desktopTray: DesktopTray?,
+    appSettings: AppSettings,
 ) {
     for (newArgs in forwardArgs) {
         processActions(
             show,
             koin,
-            trayIconService,
+            tunnelController,
             scope,
-            commandWatcherJob,
-            tunnelBridge,
+            desktopTray,
+            appSettings,
             newArgs,
         )
     }
@@ -298,40 +298,40 @@ private suspend fun handleStateJob(
     }
 }
 
-private suspend fun handleConnectionJob(
-    trayIconService: VpnController,
+private suspend fun forwardWindowRequests(
+    tunnelController: VpnController,
     show: Channel<Unit>,
 ) {
-    trayIconService.windowRequests.collect {
+    tunnelController.windowRequests.collect {
         show.trySend(Unit)
     }
 }
 
 private suspend fun openTunnelJob(
-    trayIconService: VpnController,
-    tunnelBridge: AppSettings,
+    tunnelController: VpnController,
+    appSettings: AppSettings,
     args: Array<String>,
     koin: Koin,
 ) {
     // Only autostart launches connect here, and only when connectOnLaunch is set; first() reads
     // the setting once.
-    if ("--autostart" in args && tunnelBridge.connectOnLaunch.first()) {
-        openTunnel(koin, tunnelBridge, trayIconService)
+    if ("--autostart" in args && appSettings.connectOnLaunch.first()) {
+        openTunnel(koin, appSettings, tunnelController)
     }
 }
 
 internal fun processActions(
     show: Channel<Unit>,
     koin: Koin,
-    trayIconService: VpnController,
+    tunnelController: VpnController,
     scope: CoroutineScope,
-    commandWatcherJob: DesktopTray?,
-    tunnelBridge: AppSettings,
+    desktopTray: DesktopTray?,
+    appSettings: AppSettings,
     args: List<String>,
 ) {
     // --quit wins over every other action in the same argument list.
     if ("--quit" in args) {
-        quitApp(scope, trayIconService, commandWatcherJob)
+        quitApp(scope, tunnelController, desktopTray)
         return
     }
 
@@ -354,36 +354,35 @@ internal fun processActions(
             ConnectAction -> {
                 // Skipped when already connected, so a repeated Connect does not open a second
                 // session.
-                if (trayIconService.state.value !is Connected) {
+                if (tunnelController.state.value !is Connected) {
                     scope.launch {
-                        openTunnel(koin, tunnelBridge, trayIconService)
+                        openTunnel(koin, appSettings, tunnelController)
                     }
                 }
             }
 
-            DisconnectAction -> trayIconService.disconnect()
+            DisconnectAction -> tunnelController.disconnect()
             ToggleAction -> {
-                handleConnectionState(trayIconService, scope, koin, tunnelBridge)
+                handleConnectionState(tunnelController, scope, koin, appSettings)
             }
         }
     }
 }
 
 internal fun handleConnectionState(
-    trayIconService: VpnController,
+    tunnelController: VpnController,
     scope: CoroutineScope,
     koin: Koin,
-    tunnelBridge: AppSettings,
+    appSettings: AppSettings,
 ) {
-    val currentState = trayIconService.state.value
     // Connected or Connecting disconnects, Disconnecting is ignored, and any other state starts a
     // connection.
-    when (currentState) {
-        is Connected, Connecting -> trayIconService.disconnect()
+    when (tunnelController.state.value) {
+        is Connected, Connecting -> tunnelController.disconnect()
         Disconnecting -> {}
         else -> {
             scope.launch {
-                openTunnel(koin, tunnelBridge, trayIconService)
+                openTunnel(koin, appSettings, tunnelController)
             }
         }
     }
@@ -395,23 +394,23 @@ private fun hideDialog(isVisible: MutableState<Boolean>) {
 
 private fun quitApp(
     scope: CoroutineScope,
-    trayIconService: VpnController,
-    commandWatcherJob: DesktopTray?,
+    tunnelController: VpnController,
+    desktopTray: DesktopTray?,
 ) {
     // Runs on the background scope, so UI callbacks return at once.
     scope.launch {
-        quit(trayIconService, commandWatcherJob)
+        quit(tunnelController, desktopTray)
     }
 }
 
 private fun quit(
-    trayIconService: VpnController,
-    commandWatcherJob: DesktopTray?,
+    tunnelController: VpnController,
+    desktopTray: DesktopTray?,
 ) {
     // Disconnects (waiting up to 8 s for the core to stop and the proxy to be restored) and
     // removes the tray icon before the process exits.
-    trayIconService.stopBlocking()
-    commandWatcherJob?.dispose()
+    tunnelController.stopBlocking()
+    desktopTray?.dispose()
     exitProcess(0)
 }
 
@@ -420,24 +419,24 @@ private fun quit(
  * the meantime survives.
  */
 private fun clearPointIfEqual(
-    windowPosition: MutableState<Point?>,
+    trayClickPoint: MutableState<Point?>,
     point: Point,
 ) {
-    if (windowPosition.value == point) {
-        windowPosition.value = null
+    if (trayClickPoint.value == point) {
+        trayClickPoint.value = null
     }
 }
 
 private fun startCommandWatcher(
     koin: Koin,
-    trayIconService: VpnController,
+    tunnelController: VpnController,
     scope: CoroutineScope,
     onConnect: suspend () -> Unit,
     onHide: () -> Unit,
     onQuit: () -> Unit,
 ) {
-    trayIconService.setServerList(listOf("--test-control"))
-    trayIconService.setTestMode(true)
+    tunnelController.setServerList(listOf("--test-control"))
+    tunnelController.setTestMode(true)
     val commandFile = File(koin.get<NamedProvider>().name, "vpn/cmd")
     // Test harness drops one command at a time into the command file.
     scope.launch(Dispatchers.IO) {
@@ -452,9 +451,9 @@ private fun startCommandWatcher(
                 when {
                     command == "connect" -> onConnect()
                     command.startsWith("connect ") ->
-                        connectToProfile(koin, trayIconService, command.removePrefix("connect "))
-                            ?.let { trayIconService.connect(it) }
-                    command == "disconnect" -> trayIconService.disconnect()
+                        sessionForProfile(koin, tunnelController, command.removePrefix("connect "))
+                            ?.let { tunnelController.connect(it) }
+                    command == "disconnect" -> tunnelController.disconnect()
                     command == "hide" -> onHide()
                     command == "quit" -> onQuit()
                 }
@@ -468,10 +467,10 @@ private fun startCommandWatcher(
  * Rendered at 256 px on first use through the lazy property; each theme variant is built at most
  * once.
  */
-private fun createInkStyle(): BitmapPainter =
+private fun createInkIcon(): BitmapPainter =
     BitmapPainter(AppIcon.render(256, IconStyle.INK).toComposeImageBitmap())
 
-private fun createCreamStyle(): BitmapPainter =
+private fun createCreamIcon(): BitmapPainter =
     BitmapPainter(AppIcon.render(256, IconStyle.CREAM).toComposeImageBitmap())
 
 private fun loadEmojiFont(): FontFamily? {
@@ -489,15 +488,15 @@ private fun loadEmojiFont(): FontFamily? {
 
 private suspend fun openTunnel(
     koin: Koin,
-    tunnelBridge: AppSettings,
-    trayIconService: VpnController,
+    appSettings: AppSettings,
+    tunnelController: VpnController,
 ) {
     val sdk = koin.get<VpnApi>()
     val regionNames = koin.get<RegionNames>()
     // A null session means nothing is connected.
-    buildTunnelSession(sdk, tunnelBridge, regionNames)
+    buildTunnelSession(sdk, appSettings, regionNames)
         ?.let {
-            trayIconService.connect(it)
+            tunnelController.connect(it)
         }
 }
 
@@ -505,15 +504,15 @@ private suspend fun openTunnel(
  * Picks the newest saved config whose name ends with [profileName], or, without a name,
  * the newest one that is not the currently connected config.
  */
-private suspend fun connectToProfile(
+private suspend fun sessionForProfile(
     koin: Koin,
-    trayIconService: VpnController,
+    tunnelController: VpnController,
     profileName: String? = null,
 ): TunnelSession? {
     val sdk = koin.get<VpnApi>()
-    val currentConnectionState = trayIconService.state.value
+    val currentConnectionState = tunnelController.state.value
     // Null when not connected. In that case the unnamed search below accepts every config.
-    val connectedProfileId =
+    val connectedServerName =
         (
             currentConnectionState as?
                 Connected
@@ -524,7 +523,7 @@ private suspend fun connectToProfile(
             if (profileName != null) {
                 candidate.name.endsWith(profileName)
             } else {
-                candidate.name != connectedProfileId
+                candidate.name != connectedServerName
             }
         } ?: return null
     // Built like every other connect, through the trial gate.

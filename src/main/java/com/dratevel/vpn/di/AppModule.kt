@@ -31,7 +31,7 @@ val platformModule: Module = module {
     single<StoreFactory> {
         val path = File(get<NamedProvider>().name, "example.db").absolutePath
         StoreFactory {
-            JdbcSqliteDriver("jdbc:sqlite:$path", Properties(), VpnBridge.resolveClass())
+            JdbcSqliteDriver("jdbc:sqlite:$path", Properties(), VpnBridge.sqlSchema())
         }
     }
 
@@ -41,13 +41,13 @@ val platformModule: Module = module {
     // VpnController is bound only as TunnelCallbacks; the network definition below casts it back.
     single<TunnelCallbacks> { VpnController(get<NamedProvider>().name) }
 
-    // Resolving LogSink creates DeviceInfo first, which may run registry queries. callPaths
+    // Resolving LogSink creates DeviceInfo first, which may run registry queries. hiddenIdentities
     // returns the deviceId captured here on every call.
     single<LogSink> {
         val deviceId = get<DeviceInfo>().deviceId
         LogRepository(
             baseFolder = File(get<NamedProvider>().name, "vpn"),
-            callPaths = { listOf(deviceId) },
+            hiddenIdentities = { listOf(deviceId) },
             false,
             saveTextFileCall = SaveTextFileLambda()::create,
         )

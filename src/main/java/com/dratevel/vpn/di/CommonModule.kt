@@ -21,7 +21,7 @@ import com.dratevel.vpn.subscription.SubscriptionRepository
 import com.dratevel.vpn.subscription.TokenStore
 import com.dratevel.vpn.subscription.TrialManager
 import com.dratevel.vpn.ui.MainViewModel
-import com.dratevel.vpn.update.UpdateChecker2
+import com.dratevel.vpn.update.UpdateCheckService
 import com.dratevel.vpn.vpn.NetworkController
 import com.dratevel.vpn.vpn.RouteLoader
 import org.koin.core.module.Module
@@ -43,7 +43,7 @@ object CommonModule {
         module.single<SettingsStore> { createSettingsStore }
         // Default SubscriptionApi implementation
         module.single<SubscriptionApi> { createSubscriptionApi }
-        // DeviceInfo, needed here and by UpdateChecker2 and SubscriptionRepository, is not among
+        // DeviceInfo, needed here and by UpdateCheckService and SubscriptionRepository, is not among
         // the types declareModules registers.
         module.single<SubscriptionLimitsSync> { createLimitsSync }
         // EventHub needs nothing and is constructed directly.
@@ -51,7 +51,7 @@ object CommonModule {
         module.single<ImportInbox> { ImportInbox() }
         // NetworkController is not registered in this function, unlike SubscriptionLimitsSync.
         module.single<RouteLoader> { createRouteLoader }
-        module.single<UpdateChecker2> { createUpdateChecker }
+        module.single<UpdateCheckService> { createUpdateChecker }
         // KeyValueStore backed by files under "<name>/vpn"
         module.single<KeyValueStore> { createRootStorage }
         // TokenStore that does nothing
@@ -86,8 +86,8 @@ private val Scope.createEventHub: EventHub
     get() = EventHub()
 private val Scope.createRouteLoader: RouteLoader
     get() = RouteLoader(get<SubscriptionLimitsSync>(), get<NetworkController>())
-private val Scope.createUpdateChecker: UpdateChecker2
-    get() = UpdateChecker2(
+private val Scope.createUpdateChecker: UpdateCheckService
+    get() = UpdateCheckService(
         get<SubscriptionApi>(),
         get<SettingsStore>(),
         get<DeviceInfo>(),

@@ -8,7 +8,7 @@ import com.dratevel.vpn.subscription.DeviceInfo
 import com.dratevel.vpn.subscription.SubscriptionLimitsSync
 import com.dratevel.vpn.subscription.TrialManager
 import com.dratevel.vpn.ui.MainViewModel
-import com.dratevel.vpn.update.UpdateChecker2
+import com.dratevel.vpn.update.UpdateCheckService
 import com.dratevel.vpn.vpn.RouteLoader
 import com.dratevel.vpn.vpn.TunnelCallbacks
 import org.koin.core.parameter.ParametersHolder
@@ -27,7 +27,7 @@ class DependencyFactory : (Scope, ParametersHolder) -> MainViewModel {
         scope.get<DeviceInfo>(),
         scope.get<RouteLoader>(),
         scope.get<LogSink>(),
-        scope.get<UpdateChecker2>(),
+        scope.get<UpdateCheckService>(),
         scope.get<TrialManager>(),
         scope.get<ImportInbox>(),
     )

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 class LogRepository(
     private val baseFolder: File,
-    private val callPaths: () -> List<String>,
+    private val hiddenIdentities: () -> List<String>,
     private val coreUtc: Boolean,
     private val saveTextFileCall: suspend (fileName: String, text: String, title: String) -> ExportStatus,
 ) : LogSink {
@@ -48,8 +48,8 @@ class LogRepository(
                 LogSource.APP to readTail(file)
             }
         }
-        // callPaths is called on every re-read, so merge always gets the current list.
-        val result = DiagnosticsReport.parseLines(sources, callPaths())
+        // hiddenIdentities is called on every re-read, so merge always gets the current list.
+        val result = DiagnosticsReport.parseLines(sources, hiddenIdentities())
         synchronized(this@LogRepository) {
             cachedLogs = result
             lastSignature = signature
@@ -57,7 +57,7 @@ class LogRepository(
         result
     }
 
-    override suspend fun writeLine(report: String, title: String?): ExportStatus =
+    override suspend fun exportReport(report: String, title: String?): ExportStatus =
         // Nothing is written locally here. The report goes to the save dialog under a fixed file name.
         saveTextFileCall(LOG_FILE_NAME, report, title ?: "")
 

@@ -14,7 +14,7 @@ object LogRotator {
      * Creates the parent directory of [file] and routes log output to a
      * writer appending to it.
      */
-    fun ensureFile(file: File) {
+    fun installFileLog(file: File) {
         file.parentFile?.mkdirs()
 
         Log.setSink(LogFileWriter(file)::append)

@@ -5,7 +5,7 @@ package com.dratevel.vpn.diagnostics
  */
 interface LogSink {
     /** Exports [report] through the save dialog titled [title]. */
-    suspend fun writeLine(report: String, title: String?): ExportStatus
+    suspend fun exportReport(report: String, title: String?): ExportStatus
     suspend fun readLines(): List<LogLine>
     suspend fun flush()
     suspend fun clear()

@@ -145,16 +145,16 @@ class SubscriptionLimitsSync(
     }
 
     suspend fun setLimitsFlag(serverId: Long, value: Boolean) =
-        runInIo { getApiService().updateLimitsFlag(if (value) 1L else 0L, serverId) }
+        runInIo { getApiService().updateFavourite(if (value) 1L else 0L, serverId) }
 
     suspend fun saveSubscriptionRecord(subscriptionId: Long, title: String?, newValue: Long?) =
         runInIo {
             // A title that is blank after trimming is stored as null.
-            getApiService().updateRecord(title?.trim()?.ifEmpty { null }, newValue, subscriptionId)
+            getApiService().updateUserSettings(title?.trim()?.ifEmpty { null }, newValue, subscriptionId)
         }
 
     suspend fun saveIntegerRecord(serverId: Long, value: Int?) =
-        runInIo { getApiService().updateIntegerRecord(value?.toLong(), serverId) }
+        runInIo { getApiService().updatePingMs(value?.toLong(), serverId) }
 
     private suspend fun fetchTraffic(url: String, id: Long?): ParsedRowVariant {
         val now = clock()

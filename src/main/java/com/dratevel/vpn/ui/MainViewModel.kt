@@ -30,7 +30,7 @@ import com.dratevel.vpn.subscription.ParsedRowVariant
 import com.dratevel.vpn.subscription.SubscriptionHeaders
 import com.dratevel.vpn.subscription.SubscriptionLimitsSync
 import com.dratevel.vpn.subscription.TrialManager
-import com.dratevel.vpn.update.UpdateChecker2
+import com.dratevel.vpn.update.UpdateCheckService
 import com.dratevel.vpn.update.UpdateStatus
 import com.dratevel.vpn.vpn.ConnectivityState2
 import com.dratevel.vpn.vpn.RouteLoader
@@ -60,7 +60,7 @@ class MainViewModel(
     val deviceInfo: DeviceInfo,
     val routeLoader: RouteLoader,
     val logSink: LogSink,
-    val updater: UpdateChecker2,
+    val updater: UpdateCheckService,
     val trialRepo: TrialManager,
     val inbox: ImportInbox,
 ) : ViewModel() {

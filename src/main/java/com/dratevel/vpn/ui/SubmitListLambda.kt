@@ -11,7 +11,7 @@ internal class SubmitListLambda(val owner: MainViewModel, val entryName: String?
         // Exceptions from building or writing the report become FAILED.
         val api = kotlin.runCatching {
             val payload = owner.buildDiagnosticsReport(list)
-            owner.logSink.writeLine(payload, entryName)
+            owner.logSink.exportReport(payload, entryName)
         }.getOrElse { ExportStatus.FAILED }
         // CANCELLED leaves the state null.
         if (api != ExportStatus.CANCELLED) owner.exportStatus.value = api

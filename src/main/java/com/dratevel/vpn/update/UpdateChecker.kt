@@ -1,5 +1,6 @@
 package com.dratevel.vpn.update
 
+import com.dratevel.vpn.subscription.SubscriptionHeaders
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.jsonObject
@@ -21,7 +22,7 @@ object UpdateChecker {
         for (idx in 0 until maxLen) { val va = pa.getOrElse(idx) { 0 }; val vb = pb.getOrElse(idx) { 0 }; if (va != vb) return va.compareTo(vb) }
         return 0
     }
-    fun checkUpdate(release: Release, current: String = "0.1.0"): UpdateStatus {
+    fun checkUpdate(release: Release, current: String = SubscriptionHeaders.APP_VERSION): UpdateStatus {
         val cmp = compareVersions(release.version, current)
         // Required only when the current version is below a non-blank min.
         return if (cmp > 0) UpdateStatus.Newer(release, required = release.min.isNotBlank() && compareVersions(current, release.min) < 0)
@@ -30,7 +31,7 @@ object UpdateChecker {
     /**
      * Null on malformed JSON, missing channel, unparseable version or non-https url.
      */
-    fun fetchRelease(jsonText: String, channel: String): Release? {
+    fun parseRelease(jsonText: String, channel: String): Release? {
         return runCatching {
             val root = json.parseToJsonElement(jsonText).jsonObject
             val obj = root[channel] ?: return null

@@ -40,7 +40,7 @@ import java.net.URI
  */
 class VpnController(dataDir: String) : TunnelCallbacks {
     internal val vpnDir: File = File(dataDir, "vpn").also { it.mkdirs() }
-    init { LogRotator.ensureFile(File(vpnDir, "app.log")) }
+    init { LogRotator.installFileLog(File(vpnDir, "app.log")) }
     private val stateFlow = MutableStateFlow<ConnectionState>(Disconnected)
     override val state: StateFlow<ConnectionState> = stateFlow
     private val elevationFlow = MutableStateFlow(false)

@@ -107,8 +107,8 @@ class SubscriptionSyncTest {
             execute(null, "PRAGMA user_version = 1", 0)
             close()
         }
-        val db = VpnBridge.resolveWith(JdbcSqliteDriver(url, Properties(), VpnBridge.resolveClass(), false)).bridgeQueries
-        db.updateRecord("mine", 30, 1)
+        val db = VpnBridge.resolveWith(JdbcSqliteDriver(url, Properties(), VpnBridge.sqlSchema(), false)).bridgeQueries
+        db.updateUserSettings("mine", 30, 1)
         assertEquals(listOf<Any?>("t", "mine", 30L, null, 0L),
             db.selectAll().executeAsOne().let { listOf(it.title, it.userTitle, it.userIntervalMin, it.limits, it.limitsAt) })
     }

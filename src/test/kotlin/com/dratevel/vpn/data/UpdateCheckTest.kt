@@ -3,7 +3,7 @@ package com.dratevel.vpn.data
 import com.dratevel.vpn.settings.SettingsStore
 import com.dratevel.vpn.update.Release
 import com.dratevel.vpn.update.UpdateChecker
-import com.dratevel.vpn.update.UpdateChecker2
+import com.dratevel.vpn.update.UpdateCheckService
 import com.dratevel.vpn.update.UpdateStatus
 import java.io.File
 import kotlin.test.Test
@@ -22,7 +22,7 @@ class UpdateCheckTest {
     fun restore() = StubServer.restore()
     private val koin by lazy { StubServer.koin(dir) }
     private val settings by lazy { koin.get<SettingsStore>() }
-    private val checker by lazy { koin.get<UpdateChecker2>() }
+    private val checker by lazy { koin.get<UpdateCheckService>() }
 
     private fun release(version: String, min: String = "") = StubServer.put("releases.example/app/release.json",
         """{"android":{"version":"9.0.0","url":"https://x"},"windows":{"version":"$version","url":"https://releases.example/a.exe","min":"$min","notes":{"en":"new"}}}""")
@@ -59,7 +59,7 @@ class UpdateCheckTest {
         assertEquals(0, UpdateChecker.compareVersions("v1.2.0-beta+7", "1.2"))
         assertTrue(UpdateChecker.compareVersions("1.10", "1.9") > 0)
         val json = """{"w":{"version":"2","url":"http://x"},"x":{"version":"two","url":"https://x"},"y":{"version":"2","url":"https://x"}}"""
-        assertEquals(listOf(null, null, null, "2"), listOf("w", "x", "z", "y").map { UpdateChecker.fetchRelease(json, it)?.version })
+        assertEquals(listOf(null, null, null, "2"), listOf("w", "x", "z", "y").map { UpdateChecker.parseRelease(json, it)?.version })
         assertEquals(UpdateStatus.Newer(Release("1.0", "u", "0.2"), true), UpdateChecker.checkUpdate(Release("1.0", "u", "0.2")))
         assertEquals(UpdateStatus.Newer(Release("1.0", "u", "0.1.0"), false), UpdateChecker.checkUpdate(Release("1.0", "u", "0.1.0")))
     }

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.io.TempDir
 class LogsJobTest {
     @Test
     fun `logs read back redacted, export to a file and clear`(@TempDir dir: File) = runBlocking {
-        LogRotator.ensureFile(File(dir, "app.log"))
+        LogRotator.installFileLog(File(dir, "app.log"))
         Log.info("vpn", "connected to 203.0.113.9 as dev-1234567")
         Log.setSink(null)
         File(dir, "core.log").writeText("2020/01/01 00:00:00 [Warning] core: Xray 1.8 started\n")
@@ -29,7 +29,7 @@ class LogsJobTest {
         assertEquals(LogLevel.INFO, lines.first().level)
         assertTrue(lines.any { it.text.endsWith("vpn: connected to x.x.x.x as [hidden]") }, lines.toString())
         val report = DiagnosticsReport.buildReport("AnikaVPN", listOf("device" to "dev-1234567"), lines)
-        assertEquals(ExportStatus.SAVED, repo.writeLine(report, "Export"))
+        assertEquals(ExportStatus.SAVED, repo.exportReport(report, "Export"))
         val exported = dir.listFiles()!!.single { it.name.startsWith("export-") }.readText()
         assertTrue("connected to x.x.x.x as [hidden]" in exported && "203.0.113.9" !in exported)
         repo.clear()

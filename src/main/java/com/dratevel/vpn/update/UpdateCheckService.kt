@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.first
  *
  * Fetches the manifest at [url] as JSON.
  */
-class UpdateChecker2(
+class UpdateCheckService(
     private val client: SubscriptionApi,
     private val settingsStore: SettingsStore,
     private val deviceInfo: DeviceInfo,
@@ -39,7 +39,7 @@ class UpdateChecker2(
                 Log.warning("update", "HTTP ${r.statusCode}")
                 null
             } else {
-                val parsed = UpdateChecker.fetchRelease(r.body, deviceInfo.platformId)
+                val parsed = UpdateChecker.parseRelease(r.body, deviceInfo.platformId)
                 if (parsed == null) {
                     Log.warning("update", "no valid entry for ${deviceInfo.platformId}")
                 }
@@ -88,12 +88,12 @@ class UpdateChecker2(
         val lastAttempt = settingsStore.updateLastCheck.first()
 
         val interval = 24 * 60 * 60 * 1000L
-        // The window is (now − 86,400,000 ms, now]. A check exactly one day old is not due, and a
-        // stored time later than now (for example, after the clock was set back) is not due
+        // The window is (now − 86,400,000 ms, now]. A check exactly one day old is not recent, and a
+        // stored time later than now (for example, after the clock was set back) is not recent
         // either, so both fetch.
-        val due = now - interval + 1 <= lastAttempt && lastAttempt <= now
+        val checkedRecently = now - interval + 1 <= lastAttempt && lastAttempt <= now
         // Checked within the last day: only re-check while a required update is cached.
-        if (due) {
+        if (checkedRecently) {
             // inFlight is only consulted for checks within the last day; a stale last attempt
             // still fetches.
             if (inFlight) return null
