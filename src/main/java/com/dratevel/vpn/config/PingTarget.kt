@@ -1,8 +1,8 @@
 package com.dratevel.vpn.config
 
-import kotlinx.serialization.json.JsonObject as G
+import kotlinx.serialization.json.JsonObject
 
 /**
  * One outbound to ping, identified by its key.
  */
-data class PingTarget(val key: String, val outbound: G, val preferred: Boolean)
+data class PingTarget(val key: String, val outbound: JsonObject, val preferred: Boolean)

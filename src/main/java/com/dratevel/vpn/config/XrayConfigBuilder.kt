@@ -169,11 +169,10 @@ object XrayConfigBuilder {
 
         // Cost rules with a value above 1 mark outbounds as not preferred.
         val matchRules = balancers.flatMap { balancer ->
-            val costs = (balancer["strategy"] as? JsonObject)
+            (balancer["strategy"] as? JsonObject)
                 ?.get("settings")?.let { it as? JsonObject }
                 ?.get("costs")?.let { it as? JsonArray }
                 ?.mapNotNull { it as? JsonObject } ?: emptyList()
-            costs
         }.mapNotNull { rule ->
             val pattern = (rule["match"] as? JsonPrimitive)?.contentOrNull ?: return@mapNotNull null
             // contentOrNull gives "2" for both the number 2 and the string "2", so either form
@@ -262,13 +261,13 @@ object XrayConfigBuilder {
         put("tag", "socks-in"); put("protocol", "socks"); put("listen", "127.0.0.1")
         put("port", options.socksPort)
         putJsonObject("settings") { buildSocksSettings(options, this) }
-        putJsonObject("sniffing") { buildHttpSniffing(this) }
+        putJsonObject("sniffing") { buildSocksSniffing(this) }
     }
 
     private fun buildHttpInbound(options: BuildOptions) = buildJsonObject {
         put("tag", "http-in"); put("protocol", "http"); put("listen", "127.0.0.1")
         put("port", options.httpPort)
-        putJsonObject("settings") { buildSocksAuth(options, this) }
+        putJsonObject("settings") { buildHttpSettings(options, this) }
         putJsonObject("sniffing") { buildSniffingMinimal(this) }
     }
 
@@ -417,14 +416,14 @@ object XrayConfigBuilder {
         settings.put("udp", true)
     }
 
-    private fun buildSocksAuth(options: BuildOptions, settings: JsonObjectBuilder) {
+    private fun buildHttpSettings(options: BuildOptions, settings: JsonObjectBuilder) {
         // The HTTP inbound asks for accounts only with httpAuth. SOCKS always requires a password.
         if (options.httpAuth) {
-            settings.putJsonArray("accounts") { addSocksAccountEntry(options, this) }
+            settings.putJsonArray("accounts") { addHttpAccount(options, this) }
         }
     }
 
-    private fun buildHttpSniffing(sniffing: JsonObjectBuilder) {
+    private fun buildSocksSniffing(sniffing: JsonObjectBuilder) {
         sniffing.put("enabled", true)
         sniffing.putJsonArray("destOverride") { addDestOverrideProtocols(this) }
     }
@@ -478,7 +477,7 @@ object XrayConfigBuilder {
         array.add(buildAuthAccount(options))
     }
 
-    private fun addSocksAccountEntry(options: BuildOptions, array: JsonArrayBuilder) {
+    private fun addHttpAccount(options: BuildOptions, array: JsonArrayBuilder) {
         array.add(buildAuthAccount(options))
     }
 

@@ -435,7 +435,7 @@ private fun startCommandWatcher(
     onHide: () -> Unit,
     onQuit: () -> Unit,
 ) {
-    tunnelController.setServerList(listOf("--test-control"))
+    tunnelController.setRelaunchArgs(listOf("--test-control"))
     tunnelController.setTestMode(true)
     val commandFile = File(koin.get<NamedProvider>().name, "vpn/cmd")
     // Test harness drops one command at a time into the command file.

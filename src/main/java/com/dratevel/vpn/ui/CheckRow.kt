@@ -28,7 +28,7 @@ import com.dratevel.vpn.strings.check_running
 import com.dratevel.vpn.strings.check_server
 import com.dratevel.vpn.strings.check_timeout
 import com.dratevel.vpn.vpn.CaptivePortalState
-import com.dratevel.vpn.vpn.ConnectivityState2
+import com.dratevel.vpn.vpn.ConnectivityResult
 import com.dratevel.vpn.vpn.NoInternetState
 import com.dratevel.vpn.vpn.OkState
 import com.dratevel.vpn.vpn.ServerUnreachableState
@@ -77,8 +77,8 @@ fun CheckRow(check: CheckState?, onCheck: () -> Unit) {
 }
 
 @Composable
-fun checkText(result: ConnectivityState2): String {
-    // This when has no else, so adding a new ConnectivityState2 case breaks compilation here until
+fun checkText(result: ConnectivityResult): String {
+    // This when has no else, so adding a new ConnectivityResult case breaks compilation here until
     // it is handled.
     return when (result) {
         is OkState -> stringResource(Res.string.check_ok, result.ms)

@@ -1,8 +1,8 @@
 package com.dratevel.vpn.ui
 
-import com.dratevel.vpn.vpn.ConnectivityState2
+import com.dratevel.vpn.vpn.ConnectivityResult
 
 /**
  * Holds a finished check's outcome; only this state shows result text.
  */
-data class Done(val result: ConnectivityState2) : CheckState
+data class Done(val result: ConnectivityResult) : CheckState

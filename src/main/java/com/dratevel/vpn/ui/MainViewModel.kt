@@ -32,7 +32,7 @@ import com.dratevel.vpn.subscription.SubscriptionLimitsSync
 import com.dratevel.vpn.subscription.TrialManager
 import com.dratevel.vpn.update.UpdateCheckService
 import com.dratevel.vpn.update.UpdateStatus
-import com.dratevel.vpn.vpn.ConnectivityState2
+import com.dratevel.vpn.vpn.ConnectivityResult
 import com.dratevel.vpn.vpn.RouteLoader
 import com.dratevel.vpn.vpn.TunnelCallbacks
 import com.dratevel.vpn.vpn.connect
@@ -76,7 +76,7 @@ class MainViewModel(
         combine(vpnController.state, busyFlag) { s, busy -> FilterStateLambda()(s, busy) }.state(vpnController.state.value)
     val traffic = vpnController.traffic
     val checkState = MutableStateFlow<CheckState?>(null)
-    val connectivity = MutableStateFlow<ConnectivityState2?>(null)
+    val connectivity = MutableStateFlow<ConnectivityResult?>(null)
     val elevationNeeded = vpnController.elevationNeeded
     val killSwitchLeft = vpnController.killSwitchState
     val trialDisconnectFlag = MutableStateFlow(false)
@@ -192,11 +192,11 @@ class MainViewModel(
         launch { StatusCheckLambda(this@MainViewModel, state).runWith(this) }
     }
 
-    fun setConnectivity(report: ConnectivityState2) { connectivity.value = report }
+    fun setConnectivity(report: ConnectivityResult) { connectivity.value = report }
 
-    fun confirmElevation() = vpnController.onResume()
-    fun dismissElevation() = vpnController.onDestroy()
-    fun dismissKillSwitchLeft() = vpnController.onReset()
+    fun confirmElevation() = vpnController.acceptElevation()
+    fun dismissElevation() = vpnController.declineElevation()
+    fun dismissKillSwitchLeft() = vpnController.dismissKillSwitchBanner()
     fun resetKillSwitch() { launch { StartVpnLambda(this@MainViewModel).runSuspend() } }
 
     // --- trial ---

@@ -1,6 +1,6 @@
 package com.dratevel.vpn.vpn
 
-data object CaptivePortalState : ConnectivityState2 {
+data object CaptivePortalState : ConnectivityResult {
     /**
      * Replaces the data object's default name CaptivePortalState in printed output.
      */

@@ -6,12 +6,12 @@ import java.net.Socket
 /** Probes connectivity, classifies the outcome and logs it. */
 internal class ConnectivityCheck(private val owner: VpnController) {
 
-    suspend fun runSuspend(): ConnectivityState2 {
+    suspend fun runSuspend(): ConnectivityResult {
         // Goes through the tunnel's local proxy when one is running, otherwise probes directly.
         val probe = owner.proxyInfo?.let { ConnectivityProbe.probeViaProxy(it.port, it.proxy) }
                 ?: ConnectivityProbe.probeGoogle()
         // Only HTTP 204 counts as online; any other HTTP answer is treated as a captive portal.
-        val report: ConnectivityState2 = when (probe) {
+        val report: ConnectivityResult = when (probe) {
             is ProbeHttp -> if (probe.code == 204) OkState(probe.ms) else CaptivePortalState
             else -> {
                 val session = owner.session

@@ -8,7 +8,7 @@ object ConnectivityReport {
     /**
      * Exhaustive over the sealed states; e.g. OkState(120) is described as "ok 120".
      */
-    fun describe(state: ConnectivityState2): String = when (state) {
+    fun describe(state: ConnectivityResult): String = when (state) {
         is OkState -> "ok ${state.ms}"
         CaptivePortalState -> "captive"
         NoInternetState -> "offline"

@@ -1,6 +1,6 @@
 package com.dratevel.vpn.vpn
 
-data object NoInternetState : ConnectivityState2 {
+data object NoInternetState : ConnectivityResult {
     /**
      * Replaces the data object's default name NoInternetState in printed output.
      */

@@ -1,6 +1,6 @@
 package com.dratevel.vpn.vpn
 
-data class OkState(val ms: Int) : ConnectivityState2 {
+data class OkState(val ms: Int) : ConnectivityResult {
     /**
      * Prints the measured ms as given, e.g. OkState(42) prints Ok(ms=42).
      */

@@ -12,7 +12,7 @@ suspend fun CoroutineScope.pingAllServers(
     chunks: Collection<List<PingTarget>>,
     servers: Map<Server, List<PingTarget>>,
     loader: RouteLoader,
-    probes: Map<String, List<String>>,
+    dnsPins: Map<String, List<String>>,
     timeoutMs: Int,
     deferreds: Map<String, CompletableDeferred<Int?>>,
 ): Map<Long, Int> {
@@ -20,7 +20,7 @@ suspend fun CoroutineScope.pingAllServers(
     // Chunks complete the deferreds that servers await below; a target in no chunk leaves its
     // server waiting forever.
     chunks.forEach { chunk ->
-        launch { pingChunk(loader, chunk, probes, timeoutMs, deferreds) }
+        launch { pingChunk(loader, chunk, dnsPins, timeoutMs, deferreds) }
     }
 
     // Servers with no answering target are dropped.

@@ -7,18 +7,18 @@ import kotlinx.coroutines.CompletableDeferred
 internal suspend fun pingChunk(
     loader: RouteLoader,
     chunk: List<PingTarget>,
-    probes: Map<String, List<String>>,
+    dnsPins: Map<String, List<String>>,
     timeoutMs: Int,
     deferreds: Map<String, CompletableDeferred<Int?>>,
 ) {
-    val xStatus = loader.controller.ping(
-        XrayConfigBuilder.buildPingConfig(chunk, probes),
+    val pingResults = loader.controller.ping(
+        XrayConfigBuilder.buildPingConfig(chunk, dnsPins),
         "https://www.gstatic.com/generate_204",
         timeoutMs,
     )
     // Result "ping-N" belongs to the Nth target of this chunk; a null status or non-positive time
     // completes it with null.
     chunk.forEachIndexed { index, t ->
-        deferreds.getValue(t.key).complete(xStatus?.get("ping-$index")?.takeIf { it > 0 })
+        deferreds.getValue(t.key).complete(pingResults?.get("ping-$index")?.takeIf { it > 0 })
     }
 }

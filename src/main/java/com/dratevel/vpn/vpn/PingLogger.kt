@@ -14,8 +14,8 @@ class PingLogger(private val source: VpnController, baseDir: String) : NetworkCo
     private val logFile = File(File(baseDir, "vpn").apply { mkdirs() }, "ping.log")
 
     override suspend fun outboundInterface() = withContext(Dispatchers.IO) {
-        // Any exception from getProxyAddress yields null instead of propagating.
-        runCatching { source.getProxyAddress() }.getOrNull()
+        // Any exception from getOutboundInterface yields null instead of propagating.
+        runCatching { source.getOutboundInterface() }.getOrNull()
     }
 
     override suspend fun resolve(hosts: Set<String>) = HostResolver().resolve(hosts)
@@ -23,7 +23,7 @@ class PingLogger(private val source: VpnController, baseDir: String) : NetworkCo
     override suspend fun ping(config: String, url: String, timeoutMs: Int) =
         coroutineScope { with(PingWorker(url, timeoutMs, this@PingLogger, config)) { runSuspend() } }
 
-    suspend fun applyRules(label: String, host: String, port: Int) = withContext(Dispatchers.IO) {
+    suspend fun logEndpoint(label: String, host: String, port: Int) = withContext(Dispatchers.IO) {
         appendLog("$label $host:$port")
     }
 

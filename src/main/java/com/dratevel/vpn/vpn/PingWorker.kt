@@ -6,8 +6,8 @@ import kotlinx.coroutines.coroutineScope
 
 // One ping worker run: feed it the input, read its output, kill it on timeout or when done.
 class PingWorker(
-    private val host: String,
-    private val count: Int,
+    private val url: String,
+    private val timeoutMs: Int,
     private val logger: PingLogger,
     private val input: String
 ) {
@@ -23,18 +23,18 @@ class PingWorker(
         }
 
         // Discarding stderr keeps an unread error pipe from filling and blocking the worker.
-        val fresh = ProcessBuilder(p.absolutePath, host, count.toString())
+        val workerProcess = ProcessBuilder(p.absolutePath, url, timeoutMs.toString())
             .redirectError(ProcessBuilder.Redirect.DISCARD)
             .start()
 
         try {
             // Closing stdin after the write tells the worker its input has ended.
-            fresh.outputStream.use { pickle ->
-                pickle.write(input.toByteArray(Charsets.UTF_8))
+            workerProcess.outputStream.use { workerStdin ->
+                workerStdin.write(input.toByteArray(Charsets.UTF_8))
             }
 
             val raw: String? = coroutineScope {
-                ProcessKiller(count, fresh).run { runSuspend() }
+                ProcessKiller(timeoutMs, workerProcess).run { runSuspend() }
             }
 
             if (raw == null) {
@@ -59,7 +59,7 @@ class PingWorker(
             return null
         } finally {
             // Runs on every exit path, including exceptions, so no worker is left running.
-            if (fresh.isAlive) fresh.destroyForcibly()
+            if (workerProcess.isAlive) workerProcess.destroyForcibly()
         }
     }
 }

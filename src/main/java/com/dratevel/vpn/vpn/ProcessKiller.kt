@@ -8,7 +8,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 // Read the process output with a timeout, kill the process if it doesn't finish in time.
 class ProcessKiller(
-    private val count: Int,
+    private val timeoutMs: Int,
     private val process: Process
 ) {
     suspend fun CoroutineScope.runSuspend(): String? {
@@ -17,8 +17,8 @@ class ProcessKiller(
             ReadProcessOutput(process).run { runSuspend() }
         }
 
-        // The timeout is count plus 5000 ms; for example, count 4 gives 5004 ms.
-        val r: String? = withTimeoutOrNull(count + 5000L) {
+        // The timeout is timeoutMs plus 5000 ms; for example, timeoutMs 4 gives 5004 ms.
+        val r: String? = withTimeoutOrNull(timeoutMs + 5000L) {
             AwaitDeferred(d).run { runSuspend() }
         }
 

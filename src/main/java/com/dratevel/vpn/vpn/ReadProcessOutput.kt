@@ -12,11 +12,9 @@ class ReadProcessOutput(private val process: Process) {
      * Blocks until the process closes stdout, so ProcessKiller runs it on Dispatchers.IO.
      */
     suspend fun CoroutineScope.runSuspend(): String {
-        val text: String = BufferedReader(
+        return BufferedReader(
             InputStreamReader(process.inputStream, Charsets.UTF_8),
             8192
         ).readText()
-
-        return text
     }
 }

@@ -42,11 +42,11 @@ class RouteLoader(
             val dests = xraySettings
                 .flatMap { XrayConfigBuilder.extractServerHosts(it.second) }
                 .toSet()
-            val socks = controller.resolve(dests)
-            val socksPort = controller.outboundInterface()
+            val dnsPins = controller.resolve(dests)
+            val outboundIface = controller.outboundInterface()
             val xrayRoutes = xraySettings.associate { (server, xrayConfig) ->
                 server to XrayConfigBuilder.extractOutboundSpecs(
-                    xrayConfig, socks, socksPort
+                    xrayConfig, dnsPins, outboundIface
                 )
             }
             // Outbounds shared by several servers keep one entry, keyed by key.
@@ -55,7 +55,7 @@ class RouteLoader(
             // Outbounds are spread over four groups that are processed concurrently
             val chunks = allOut.withIndex().groupBy({ it.index % 4 }, { it.value }).values
             // Each server gets the smallest time among its outbounds; dead servers are stored as -1.
-            coroutineScope { pingAllServers(chunks, xrayRoutes, this@RouteLoader, socks, timeout, deferred) }
+            coroutineScope { pingAllServers(chunks, xrayRoutes, this@RouteLoader, dnsPins, timeout, deferred) }
         } finally {
             // Runs on failure and cancellation too, so the controller is always reset.
             _routes.value = emptySet()

@@ -1,6 +1,6 @@
 package com.dratevel.vpn.vpn
 
-data object ServerUnreachableState : ConnectivityState2 {
+data object ServerUnreachableState : ConnectivityResult {
     /**
      * Replaces the data object's default name ServerUnreachableState in printed output.
      */

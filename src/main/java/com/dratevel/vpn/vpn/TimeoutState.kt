@@ -1,6 +1,6 @@
 package com.dratevel.vpn.vpn
 
-data object TimeoutState : ConnectivityState2 {
+data object TimeoutState : ConnectivityResult {
     /**
      * Replaces the data object's default name TimeoutState in printed output.
      */

@@ -17,7 +17,7 @@ interface TunnelCallbacks {
     val state: StateFlow<ConnectionState>
 
     val elevationNeeded: StateFlow<Boolean>
-        get() = sessionState
+        get() = falseFlow
 
     val canElevate: Boolean
         get() = false
@@ -26,7 +26,7 @@ interface TunnelCallbacks {
         get() = false
 
     /** Dismisses the "kill switch left on" banner. */
-    fun onReset() {
+    fun dismissKillSwitchBanner() {
     }
 
     val supportsKillSwitch: Boolean
@@ -35,11 +35,11 @@ interface TunnelCallbacks {
     fun disconnect()
 
     /** Dismisses the elevation request. */
-    fun onDestroy() {
+    fun declineElevation() {
     }
 
     /** Answers the elevation request: relaunches elevated. */
-    fun onResume() {
+    fun acceptElevation() {
     }
 
     val autostartAvailable: Boolean
@@ -49,7 +49,7 @@ interface TunnelCallbacks {
      * killSwitchState defaults to a false flow, traffic to a null flow.
      */
     val killSwitchState: StateFlow<Boolean>
-        get() = sessionState
+        get() = falseFlow
 
     fun connect(session: TunnelSession)
 
@@ -60,14 +60,14 @@ interface TunnelCallbacks {
     /**
      * Defaults to ServerUnreachableState when a backend does not override it.
      */
-    suspend fun fetchStatus(): ConnectivityState2 = ServerUnreachableState
+    suspend fun fetchStatus(): ConnectivityResult = ServerUnreachableState
 
     /** Whether connections route by app (per-app routing); off unless a backend offers it. */
     val supportsPerApp: Boolean
         get() = false
 
     val traffic: StateFlow<TrafficSample?>
-        get() = runningState
+        get() = nullTrafficFlow
 
     suspend fun appIcon(pkg: String, size: Int): Any? = null
 
@@ -76,7 +76,7 @@ interface TunnelCallbacks {
      */
     suspend fun setAutostart(enabled: Boolean): Boolean = true
 
-    private val sessionState: StateFlow<Boolean> get() = MutableStateFlow(false)
+    private val falseFlow: StateFlow<Boolean> get() = MutableStateFlow(false)
 
-    private val runningState: StateFlow<TrafficSample?> get() = MutableStateFlow(null)
+    private val nullTrafficFlow: StateFlow<TrafficSample?> get() = MutableStateFlow(null)
 }

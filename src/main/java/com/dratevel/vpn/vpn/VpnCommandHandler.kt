@@ -22,18 +22,18 @@ open class VpnCommandHandler internal constructor() {
         )
 
     /**
-     * Expects "--configure-autostart <install|remove> <path>". Returns null without the switch, 2
+     * Expects "--configure-autostart <install|remove> <user>". Returns null without the switch, 2
      * for bad arguments or unknown app path, 1 when the task call reports an error, 0 otherwise.
      */
     fun handleHelperArgs(argv: Array<String>): Int? {
         val command = argv.indexOf("--configure-autostart")
         if (command < 0) return null
-        val applicationPath = argv.getOrNull(command + 2) ?: return 2
+        val taskUserId = argv.getOrNull(command + 2) ?: return 2
         val application = WindowsNetworkHelper.getAppPath() ?: return 2
-        val task = WindowsNetworkHelper.autostartTaskName("AnikaVPN", applicationPath)
+        val task = WindowsNetworkHelper.autostartTaskName("AnikaVPN", taskUserId)
         // Safe to index: command + 2 was already checked to exist.
         val result = when (argv[command + 1]) {
-            "install" -> WindowsNetworkHelper.createLogonTask(task, application, "--autostart", applicationPath)
+            "install" -> WindowsNetworkHelper.createLogonTask(task, application, "--autostart", taskUserId)
             "remove" -> WindowsNetworkHelper.deleteTask(task)
             else -> return 2
         }

@@ -50,15 +50,15 @@ fun fitsPremiumGate(subscription: Subscription?, servers: List<Server>, premium:
 suspend fun pickBestServer(
     subsRepository: SubscriptionLimitsSync,
     settingsRepository: SettingsStore,
-    vpnManager: RouteLoader?,
+    pingLoader: RouteLoader?,
 ): Server? {
     val servers = subsRepository.serversFlow.first()
-    val autoUpdate = settingsRepository.selectedServer.first()
+    val savedServer = settingsRepository.selectedServer.first()
     // Prefer the saved server, otherwise fall back to the first one
     val selected = servers.find {
-        // A null autoUpdate means nothing is saved, so no server matches and the first server is
+        // A null savedServer means nothing is saved, so no server matches and the first server is
         // used.
-        autoUpdate != null && it.subscriptionId == autoUpdate.first && it.name == autoUpdate.second
+        savedServer != null && it.subscriptionId == savedServer.first && it.name == savedServer.second
     } ?: servers.firstOrNull() ?: return null
 
     // Only servers of the chosen server's subscription are candidates for the better pick.
@@ -75,9 +75,9 @@ suspend fun pickBestServer(
         is Test -> {
             // Without a RouteLoader no loads are measured, so the least-used pick gets an empty
             // map.
-            val loadMap = vpnManager?.loadRoutes(selection.servers, 2000) ?: emptyMap()
+            val loadMap = pingLoader?.loadRoutes(selection.servers, 2000) ?: emptyMap()
             val result = ServerSelector.leastUsedServer(selection.servers, loadMap, selected)
-            if (vpnManager != null) {
+            if (pingLoader != null) {
                 val summary = selection.servers.joinToString { formatServerLabel(loadMap, it) }
                 Log.info("simple", "short test: $summary -> ${ServerSelector.protocolOf(result)?.name}")
             }

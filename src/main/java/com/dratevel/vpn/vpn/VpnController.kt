@@ -57,7 +57,7 @@ class VpnController(dataDir: String) : TunnelCallbacks {
     internal var session: TunnelSession? = null
     @Volatile
     private var adapter: Uplink? = null
-    internal var serverList: List<String> = emptyList()
+    internal var relaunchArgs: List<String> = emptyList()
     private var debug = false
     private val coreLogFile = File(vpnDir, "core.log")
 
@@ -110,17 +110,17 @@ class VpnController(dataDir: String) : TunnelCallbacks {
     private var testMode = false
 
     /** Connectivity through the running tunnel's local proxy, else directly. */
-    override suspend fun fetchStatus(): ConnectivityState2 = withContext(Dispatchers.IO) {
+    override suspend fun fetchStatus(): ConnectivityResult = withContext(Dispatchers.IO) {
         ConnectivityCheck(this@VpnController).runSuspend()
     }
 
-    fun getServerList(): List<String> = serverList
+    fun getRelaunchArgs(): List<String> = relaunchArgs
 
-    fun setServerList(list: List<String>) {
-        serverList = list
+    fun setRelaunchArgs(list: List<String>) {
+        relaunchArgs = list
     }
 
-    fun hasAdapter(): Boolean = WindowsNetworkHelper.taskExists(taskName)
+    fun autostartTaskExists(): Boolean = WindowsNetworkHelper.taskExists(taskName)
 
     internal fun findLocalAddress(): InetAddress? {
         if (adapter == null) return null
@@ -151,7 +151,7 @@ class VpnController(dataDir: String) : TunnelCallbacks {
     private fun ByteArray.ipToInt(): Int =
         fold(0) { acc, b -> (acc shl 8) or (b.toInt() and 0xFF) }
 
-    override fun onReset() {
+    override fun dismissKillSwitchBanner() {
         _killSwitchState.value = false
     }
 
@@ -267,7 +267,7 @@ class VpnController(dataDir: String) : TunnelCallbacks {
         }
     }
 
-    fun getProxyAddress(): String? {
+    fun getOutboundInterface(): String? {
         if (adapter == null) return null
         if (core?.AnikaIsRunning() != 1) return null
         return WindowsNetworkHelper.findAdapterExcluding("anika0")?.name
@@ -306,12 +306,12 @@ class VpnController(dataDir: String) : TunnelCallbacks {
         AutostartToggleJob(enabled, this@VpnController).runWithScope(this)
     }
 
-    override fun onResume() {
+    override fun acceptElevation() {
         elevationFlow.value = false
         scope.launch { ElevationRelaunch(this@VpnController).runSuspend() }
     }
 
-    override fun onDestroy() {
+    override fun declineElevation() {
         elevationFlow.value = false
         publishState(stateFlow.value)
     }

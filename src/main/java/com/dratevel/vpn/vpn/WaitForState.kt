@@ -7,6 +7,6 @@ internal class WaitForState(private val owner: VpnController, private val expect
     // Polls every 300 ms until the autostart task check reports the expected state.
     suspend operator fun invoke(scope: CoroutineScope) {
         // Has no time limit; only cancellation, seen at delay, ends a wait that never matches.
-        while (owner.hasAdapter() != expected) delay(300)
+        while (owner.autostartTaskExists() != expected) delay(300)
     }
 }

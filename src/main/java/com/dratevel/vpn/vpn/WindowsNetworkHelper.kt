@@ -84,9 +84,9 @@ internal object WindowsNetworkHelper {
     /** The adapter Windows picks as best interface towards [DNS_PROBE_IP], or null. */
     fun getBestAdapter(): Uplink? {
         val index = IntByReference()
-        if (ipHlp.GetBestInterface(DNS_PROBE_IP, index) != 0) return null
+        if (ipHlp.GetBestInterface(DNS_PROBE_IP, index) != NO_ERROR) return null
         val luid = LongByReference()
-        if (ipHlp.ConvertInterfaceIndexToLuid(index.value, luid) != 0) return null
+        if (ipHlp.ConvertInterfaceIndexToLuid(index.value, luid) != NO_ERROR) return null
         val name = getInterfaceAlias(luid.value) ?: return null
         return Uplink(name, "", isVirtualAdapter(luid.value))
     }
@@ -97,7 +97,7 @@ internal object WindowsNetworkHelper {
      */
     fun findAdapterExcluding(excludeName: String): Uplink? {
         val tablePtr = PointerByReference()
-        if (ipHlp.GetIpForwardTable2(AF_INET, tablePtr) != 0) return null
+        if (ipHlp.GetIpForwardTable2(AF_INET, tablePtr) != NO_ERROR) return null
         val table = tablePtr.value ?: return null
         try {
             val count = table.getInt(0)
@@ -130,7 +130,7 @@ internal object WindowsNetworkHelper {
     /** The adapter named [alias] when it has an IPv4 route, or null. */
     fun findAdapter(alias: String): Uplink? {
         val tablePtr = PointerByReference()
-        if (ipHlp.GetIpForwardTable2(AF_INET, tablePtr) != 0) return null
+        if (ipHlp.GetIpForwardTable2(AF_INET, tablePtr) != NO_ERROR) return null
         val table = tablePtr.value ?: return null
         try {
             for (i in 0 until table.getInt(0)) {
@@ -145,7 +145,7 @@ internal object WindowsNetworkHelper {
 
     private fun getInterfaceAlias(luid: Long): String? {
         val buf = CharArray(NDIS_IF_MAX_STRING_SIZE + 1)
-        if (ipHlp.ConvertInterfaceLuidToAlias(LongByReference(luid), buf, buf.size.toLong()) != 0) {
+        if (ipHlp.ConvertInterfaceLuidToAlias(LongByReference(luid), buf, buf.size.toLong()) != NO_ERROR) {
             return null
         }
         return String(buf).substringBefore('\u0000').takeIf { it.isNotBlank() }
@@ -155,7 +155,7 @@ internal object WindowsNetworkHelper {
         val row = Memory(MIB_IPINTERFACE_ROW_SIZE)
         row.clear()
         row.setShort(OFF_IPIF_FAMILY, AF_INET.toShort())
-        row.setLong(OFF_IPIF_IFLUID.toLong(), luid)
+        row.setLong(OFF_IPIF_IFLUID, luid)
         if (ipHlp.GetIpInterfaceEntry(row) != NO_ERROR) return null
         // Only connected interfaces count.
         if (row.getByte(OFF_IPIF_CONNECTED) == 0.toByte()) return null
@@ -305,8 +305,8 @@ internal object WindowsNetworkHelper {
     fun getUserDomainAndName(): String =
         listOfNotNull(System.getenv("USERDOMAIN"), System.getProperty("user.name")).joinToString("\\")
 
-    fun autostartTaskName(prefix: String, exePath: String): String =
-        "$prefix Autostart-${exePath.substringAfterLast('\\')}"
+    fun autostartTaskName(prefix: String, userId: String): String =
+        "$prefix Autostart-${userId.substringAfterLast('\\')}"
 
     fun taskExists(taskName: String): Boolean =
         runCommand("schtasks", "/Query", "/TN", taskName).first == 0
@@ -418,7 +418,7 @@ internal object WindowsNetworkHelper {
 
     private const val MIB_IPINTERFACE_ROW_SIZE = 256L
     private const val OFF_IPIF_FAMILY = 0L
-    private const val OFF_IPIF_IFLUID = 8
+    private const val OFF_IPIF_IFLUID = 8L
     private const val OFF_IPIF_METRIC = 148L
     private const val OFF_IPIF_CONNECTED = 156L
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Runs the controller's installedApps as a step in a coroutine.
  */
-class LoadConfigStep(private val service: VpnController) {
+class InstalledAppsStep(private val service: VpnController) {
 
     suspend fun CoroutineScope.runSuspend() {
         service.installedApps()

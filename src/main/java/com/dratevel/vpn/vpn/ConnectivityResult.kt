@@ -3,4 +3,4 @@ package com.dratevel.vpn.vpn
 /**
  * Sealed, so describe's when must cover every state without an else.
  */
-sealed interface ConnectivityState2
+sealed interface ConnectivityResult
