@@ -10,7 +10,7 @@ import com.dratevel.vpn.domain.EventHub
 import com.dratevel.vpn.domain.ImportInbox
 import com.dratevel.vpn.domain.KeyValueStore
 import com.dratevel.vpn.settings.NamedProvider
-import com.dratevel.vpn.settings.PreferenceStoreHolder
+import com.dratevel.vpn.settings.DatabaseHolder
 import com.dratevel.vpn.settings.SettingsStore
 import com.dratevel.vpn.settings.StoreFactory
 import com.dratevel.vpn.subscription.DeviceInfo
@@ -39,7 +39,7 @@ object CommonModule {
      */
     fun allModules(module: Module) = listOf(module, commonModule)
     private fun declareModules(module: Module) {
-        module.single<PreferenceStoreHolder> { createPreferenceStoreHolder }
+        module.single<DatabaseHolder> { createDatabaseHolder }
         module.single<SettingsStore> { createSettingsStore }
         // Default SubscriptionApi implementation
         module.single<SubscriptionApi> { createSubscriptionApi }
@@ -70,15 +70,15 @@ object CommonModule {
  * Each read of these getters builds a new object, except createFileSource; they are private and
  * used only by declareModules.
  */
-private val Scope.createPreferenceStoreHolder: PreferenceStoreHolder
-    get() = PreferenceStoreHolder(get<StoreFactory>())
+private val Scope.createDatabaseHolder: DatabaseHolder
+    get() = DatabaseHolder(get<StoreFactory>())
 private val Scope.createSettingsStore: SettingsStore
     get() = SettingsStore(get<NamedProvider>())
 private val Scope.createSubscriptionApi: SubscriptionApi
     get() = StorageFactory.createSubscriptionApi()
 private val Scope.createLimitsSync: SubscriptionLimitsSync
     get() = SubscriptionLimitsSync(
-        get<PreferenceStoreHolder>(),
+        get<DatabaseHolder>(),
         get<SubscriptionApi>(),
         get<DeviceInfo>(),
     )

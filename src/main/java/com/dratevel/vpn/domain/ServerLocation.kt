@@ -8,7 +8,7 @@ data class ServerLocation(
     /**
      * True for an empty server list, since all() holds vacuously.
      */
-    fun allUnavailable(): Boolean = servers.all { it.p2p }
+    fun allP2p(): Boolean = servers.all { it.p2p }
 
     /** Two-letter code decoded from the regional-indicator [flag], or null if it isn't one pair. */
     fun countryCode(): String? = flag?.let {

@@ -57,12 +57,12 @@ object ServerSelector {
 
     /**
      * The visible location groups. With [p2p] only the groups for which
-     * [ServerLocation.allUnavailable] holds are kept.
+     * [ServerLocation.allP2p] holds are kept.
      */
     fun visibleGroups(configs: List<Server>, p2p: Boolean): List<ServerLocation> {
         val groups = groupByLocation(configs)
         return if (p2p) {
-            groups.filter { it.allUnavailable() }
+            groups.filter { it.allP2p() }
         } else {
             groups
         }
@@ -132,24 +132,24 @@ object ServerSelector {
     }
 
     /**
-     * Among [servers] with a positive count in [selection], the one with the
+     * Among [servers] with a positive count in [pingsById], the one with the
      * smallest count (the first one on ties).
      *
-     * @param [selection] counts keyed by config id; a missing id counts as zero.
+     * @param [pingsById] counts keyed by config id; a missing id counts as zero.
      * @param [default] returned (matched by id) when no server has a positive
      *   count; when null or not found, the first server is returned.
      */
-    fun leastUsedServer(
+    fun fastestServer(
         servers: List<Server>,
-        selection: Map<Long, Int>,
+        pingsById: Map<Long, Int>,
         default: Server?,
     ): Server {
-        val used = servers.filter { (selection[it.id] ?: 0) > 0 }
+        val used = servers.filter { (pingsById[it.id] ?: 0) > 0 }
         // Only servers with a positive count are compared, so getValue never misses; strict ">"
         // keeps the earlier server on ties. Counts {1:3, 2:1, 3:1} pick id 2. With no positive
         // counts and empty servers, first() throws.
         return used.drop(1).fold(used.firstOrNull()) { best, next ->
-            if (best == null || selection.getValue(best.id) > selection.getValue(next.id)) next else best
+            if (best == null || pingsById.getValue(best.id) > pingsById.getValue(next.id)) next else best
         }
             ?: servers.find { default != null && it.id == default.id }
         ?: servers.first()

@@ -4,7 +4,7 @@ package com.dratevel.vpn.domain
 data class VpnSettings(
     val mode: VpnMode = VpnMode.VPN,
     val autostart: Boolean = false,
-    val killSwitch: VpnMode2 = VpnMode2.OFF,
+    val killSwitch: KillSwitchMode = KillSwitchMode.OFF,
     val language: String = "",
     val mtu: Int = 1500,
     val ipv6: Boolean = true,

@@ -9,10 +9,10 @@ class ModelMappingCollector(
     private val mapper: SettingsStore,
 ) : FlowCollector<Preferences> {
     /**
-     * Mapping runs inside emit, so a slow or throwing toProxyConfig stalls or fails the
+     * Mapping runs inside emit, so a slow or throwing toSimpleConfig stalls or fails the
      * collection.
      */
     override suspend fun emit(value: Preferences) {
-        downstream.emit(mapper.toProxyConfig(value))
+        downstream.emit(mapper.toSimpleConfig(value))
     }
 }

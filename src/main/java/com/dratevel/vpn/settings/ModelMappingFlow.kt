@@ -10,7 +10,7 @@ class ModelMappingFlow(
     private val mapper: SettingsStore,
 ) : Flow<SimpleChoice> {
     /**
-     * Each snapshot goes whole to toProxyConfig; equal consecutive results are emitted again, not
+     * Each snapshot goes whole to toSimpleConfig; equal consecutive results are emitted again, not
      * filtered.
      */
     override suspend fun collect(downstream: FlowCollector<SimpleChoice>) {

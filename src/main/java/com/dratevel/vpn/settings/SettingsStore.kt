@@ -16,7 +16,7 @@ import com.dratevel.vpn.domain.SimpleChoice
 import com.dratevel.vpn.domain.RoutingMode
 import com.dratevel.vpn.domain.ThemeMode
 import com.dratevel.vpn.domain.VpnMode
-import com.dratevel.vpn.domain.VpnMode2
+import com.dratevel.vpn.domain.KillSwitchMode
 import com.dratevel.vpn.domain.VpnSettings
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -45,13 +45,13 @@ class SettingsStore(context: NamedProvider) {
     val autoUpdate: Flow<Boolean> = AutoUpdatePrefFlow(store.data)
 
     suspend fun setAutoUpdate(value: Boolean) {
-        store.edit { SetNotificationsAction(value).runWith(it) }
+        store.edit { SetAutoUpdatePrefAction(value).runWith(it) }
     }
 
     val closeToTray: Flow<Boolean> = CloseToTrayPrefFlow(store.data)
 
     suspend fun setCloseToTray(value: Boolean) {
-        store.edit { SetKillSwitchAction(value).runWith(it) }
+        store.edit { SetCloseToTrayPrefAction(value).runWith(it) }
     }
 
     val showTrayDetails = store.data.map { it[showTrayDetailsKey] ?: true }
@@ -68,7 +68,7 @@ class SettingsStore(context: NamedProvider) {
     /**
      * Both keys are written in one edit, so a reader never sees the new sub with the old name.
      */
-    suspend fun setSelectedNameAndFlag(sub: Long, name: String) {
+    suspend fun setSelectedServer(sub: Long, name: String) {
         store.edit {
             it[selectedSubKey] = sub
             it[selectedNameKey] = name
@@ -83,25 +83,25 @@ class SettingsStore(context: NamedProvider) {
 
     val simpleConfig: Flow<SimpleChoice> = ModelMappingFlow(store.data, this)
 
-    suspend fun readProxyConfig(): SimpleChoice {
-        return toProxyConfig(store.data.first())
+    suspend fun readSimpleConfig(): SimpleChoice {
+        return toSimpleConfig(store.data.first())
     }
 
     suspend fun setSimpleConfig(config: SimpleChoice) {
         store.edit {
             it[simpleLocationKey] = config.location
             // The protocol is stored as its lowercase name ("" for any) and read back through
-            // Protocol.fromName in toProxyConfig.
+            // Protocol.fromName in toSimpleConfig.
             it[simpleProtocolKey] = config.protocol?.name?.lowercase() ?: ""
             it[simpleP2pKey] = config.p2p
         }
     }
 
     /**
-     * The simpleConfig flow and readProxyConfig both go through this, so their defaults stay
+     * The simpleConfig flow and readSimpleConfig both go through this, so their defaults stay
      * identical. A missing location becomes "" and a missing p2p flag becomes false.
      */
-    internal fun toProxyConfig(prefs: Preferences): SimpleChoice {
+    internal fun toSimpleConfig(prefs: Preferences): SimpleChoice {
         val loc = prefs[simpleLocationKey] ?: ""
         val proto = Protocol.fromName(prefs[simpleProtocolKey])
         val p2p = prefs[simpleP2pKey] ?: false
@@ -111,7 +111,7 @@ class SettingsStore(context: NamedProvider) {
     val autostart: Flow<Boolean> = DefaultFalseFlagFlow(store.data)
 
     suspend fun setAutostart(value: Boolean) {
-        store.edit { SetAdsAction(value).runWith(it) }
+        store.edit { SetAutostartPrefAction(value).runWith(it) }
     }
 
     val perAppEnabled: Flow<Boolean> = SecondFlagFlow(store.data)
@@ -136,7 +136,7 @@ class SettingsStore(context: NamedProvider) {
         }
     }
 
-    val tunnelMode: Flow<VpnMode> = ServerPrefFlow(store.data, this)
+    val tunnelMode: Flow<VpnMode> = TunnelModePrefFlow(store.data, this)
 
     suspend fun setTunnelMode(value: VpnMode) {
         store.edit { it[tunnelModeKey] = value.name.lowercase() }
@@ -150,9 +150,9 @@ class SettingsStore(context: NamedProvider) {
     internal fun parseTunnelMode(value: String?): VpnMode =
         if (value == "system_proxy") VpnMode.SYSTEM_PROXY else VpnMode.VPN
 
-    val killSwitch: Flow<VpnMode2> = ProfilePrefFlow(store.data, this)
+    val killSwitch: Flow<KillSwitchMode> = KillSwitchPrefFlow(store.data, this)
 
-    suspend fun setKillSwitch(value: VpnMode2) {
+    suspend fun setKillSwitch(value: KillSwitchMode) {
         store.edit { it[killSwitchKey] = value.name.lowercase() }
     }
 
@@ -160,8 +160,8 @@ class SettingsStore(context: NamedProvider) {
      * This matches the lowercase names that setKillSwitch writes. A missing or unrecognised value
      * reads as OFF.
      */
-    internal fun parseKillSwitch(value: String?): VpnMode2 =
-        VpnMode2.entries.firstOrNull { it.name.lowercase() == value } ?: VpnMode2.OFF
+    internal fun parseKillSwitch(value: String?): KillSwitchMode =
+        KillSwitchMode.entries.firstOrNull { it.name.lowercase() == value } ?: KillSwitchMode.OFF
 
     val verboseLog: Flow<Boolean> = flow { store.data.collect(BoolPrefFalseMapper(this)) }
 
@@ -169,7 +169,7 @@ class SettingsStore(context: NamedProvider) {
         store.edit { it[verboseLogKey] = value }
     }
 
-    val tunnelDns: Flow<DnsProvider> = ProtocolPrefFlow(store.data)
+    val tunnelDns: Flow<DnsProvider> = DnsPrefFlow(store.data)
     val tunnelIpv6: Flow<Boolean> = BoolPrefTrueFlow(store.data)
     val tunnelMtu: Flow<Int> = KeyedPrefFlow(store.data, this)
 
@@ -221,7 +221,7 @@ class SettingsStore(context: NamedProvider) {
      * This can only be set to true. resetAll removes it, which makes it read false again.
      */
     suspend fun setBatteryAsked() {
-        store.edit { SetSeenTourAction().runWith(it) }
+        store.edit { SetBatteryAskedPrefAction().runWith(it) }
     }
 
     val updateLastCheck: Flow<Long> = LongPrefFlow(store.data)
@@ -292,7 +292,7 @@ class SettingsStore(context: NamedProvider) {
     val amoled: Flow<Boolean> = BooleanFlowWrapper(store.data)
 
     suspend fun setAmoled(value: Boolean) {
-        store.edit { SetAutoConnectAction(value).runWith(it) }
+        store.edit { SetAmoledPrefAction(value).runWith(it) }
     }
 
     companion object {

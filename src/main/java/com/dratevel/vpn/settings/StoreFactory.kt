@@ -1,10 +1,10 @@
 package com.dratevel.vpn.settings
 
-import app.cash.sqldelight.db.SqlDriver as EngineClient
+import app.cash.sqldelight.db.SqlDriver
 
 /**
- * As a fun interface, any lambda returning an EngineClient satisfies it.
+ * As a fun interface, any lambda returning a SqlDriver satisfies it.
  */
 fun interface StoreFactory {
-    fun create(): EngineClient
+    fun create(): SqlDriver
 }

@@ -6,6 +6,6 @@ data class Ok(
     val skipped: Int,
     val format: String,
     val title: String? = null,
-) : ParsedRowVariant
+) : SyncResult
 
-data class Failed(val reason: String) : ParsedRowVariant
+data class Failed(val reason: String) : SyncResult

@@ -8,7 +8,7 @@ import com.dratevel.vpn.domain.Server
 import com.dratevel.vpn.domain.ServerLimits
 import com.dratevel.vpn.domain.Subscription
 import com.dratevel.vpn.domain.TrafficLimit
-import com.dratevel.vpn.settings.PreferenceStoreHolder
+import com.dratevel.vpn.settings.DatabaseHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -18,15 +18,15 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class SubscriptionLimitsSync(
-    private val vpnRepository: PreferenceStoreHolder,
+    private val databaseHolder: DatabaseHolder,
     private val apiClient: SubscriptionApi,
-    private val authProvider: DeviceInfo,
+    private val deviceInfo: DeviceInfo,
     private val clock: () -> Long = { System.currentTimeMillis() },
 ) {
 
     private val mutex = Mutex()
 
-    private fun getApiService(): AnikaDatabase = vpnRepository.store.bridgeQueries
+    private fun getApiService(): AnikaDatabase = databaseHolder.store.bridgeQueries
 
     val subscriptionFlow: Flow<List<Subscription>> =
         ListMapFlow(getApiService().selectAll().asFlow().mapToList(Dispatchers.IO).map { rows -> rows.sortedByDescending { it.id } })
@@ -38,16 +38,16 @@ class SubscriptionLimitsSync(
     val serversFlow: Flow<List<Server>> =
         combine(getApiService().selectAllServers().asFlow().mapToList(Dispatchers.IO), limitsFlow, applyServerLimits)
 
-    suspend fun importSubscription(link: String): ParsedRowVariant {
+    suspend fun importSubscription(link: String): SyncResult {
         val url = link.trim()
         if (!url.startsWith("https://", ignoreCase = true) &&
             !url.startsWith("http://", ignoreCase = true)
         ) return Failed("not a subscription link")
-        val result: ParsedRowVariant = mutex.withLock {
+        val result: SyncResult = mutex.withLock {
             // A URL that is already stored reuses its row id, so importing it again updates that
             // row instead of adding a new one.
             val existing = runInIo { getApiService().subscriptionIdByUrl(url).executeAsOneOrNull() }
-            fetchTraffic(url, existing)
+            fetchAndStore(url, existing)
         }
         // Limits are fetched after the lock is released, so the lock is not held during the second
         // request. The forced call uses the one-minute interval.
@@ -55,11 +55,11 @@ class SubscriptionLimitsSync(
         return result
     }
 
-    suspend fun syncLimits(subscriptionId: Long): ParsedRowVariant {
-        val result: ParsedRowVariant = mutex.withLock {
+    suspend fun syncLimits(subscriptionId: Long): SyncResult {
+        val result: SyncResult = mutex.withLock {
             val sub = runInIo { getApiService().subscriptionById(subscriptionId).executeAsOneOrNull() }
                 ?: return@withLock Failed("no subscription")
-            fetchTraffic(sub.url, sub.id)
+            fetchAndStore(sub.url, sub.id)
         }
         if (result is Ok) fetchServerLimits(subscriptionId, force = true)
         return result
@@ -78,7 +78,7 @@ class SubscriptionLimitsSync(
         // fails and this method returns early.
         if (sub.limitsAt != 0L && now - sub.limitsAt < fresh) return false
         runInIo { getApiService().updateLimitsCheckedAt(now, subscriptionId) }
-        val headers = SubscriptionHeaders.buildHeaders(authProvider) + ("Accept" to "application/json")
+        val headers = SubscriptionHeaders.buildHeaders(deviceInfo) + ("Accept" to "application/json")
         val response = try {
             apiClient.post(ServerLimits.limitsUrl, headers, ServerLimits.buildRequestBody(sub.url))
         } catch (e: Throwable) {
@@ -115,7 +115,7 @@ class SubscriptionLimitsSync(
     }
 
     // Refreshes every subscription that is due and returns how many were due.
-    suspend fun countActiveSubscriptions(): Int {
+    suspend fun syncDueSubscriptions(): Int {
         val now = clock()
         val due = runInIo { getApiService().selectAll().executeAsList() }.filter {
             // The user's interval wins over the provider's; a failed attempt backs off on its own.
@@ -127,7 +127,7 @@ class SubscriptionLimitsSync(
     }
 
     // The name and stored config of one server.
-    suspend fun getTrafficPair(serverId: Long): Pair<String, String>? =
+    suspend fun getNameAndConfig(serverId: Long): Pair<String, String>? =
         runInIo { getApiService().serverById(serverId).executeAsOneOrNull() }?.let { it.name to it.config }
 
     suspend fun removeSubscription(subscriptionId: Long) {
@@ -135,7 +135,7 @@ class SubscriptionLimitsSync(
         // subscription.
         mutex.withLock {
             runInIo {
-                vpnRepository.store.transaction {
+                databaseHolder.store.transaction {
                     // Servers are deleted before their subscription, in one transaction.
                     getApiService().deleteServers(subscriptionId)
                     getApiService().deleteSubscription(subscriptionId)
@@ -144,7 +144,7 @@ class SubscriptionLimitsSync(
         }
     }
 
-    suspend fun setLimitsFlag(serverId: Long, value: Boolean) =
+    suspend fun setServerFavourite(serverId: Long, value: Boolean) =
         runInIo { getApiService().updateFavourite(if (value) 1L else 0L, serverId) }
 
     suspend fun saveSubscriptionRecord(subscriptionId: Long, title: String?, newValue: Long?) =
@@ -153,13 +153,13 @@ class SubscriptionLimitsSync(
             getApiService().updateUserSettings(title?.trim()?.ifEmpty { null }, newValue, subscriptionId)
         }
 
-    suspend fun saveIntegerRecord(serverId: Long, value: Int?) =
+    suspend fun savePing(serverId: Long, value: Int?) =
         runInIo { getApiService().updatePingMs(value?.toLong(), serverId) }
 
-    private suspend fun fetchTraffic(url: String, id: Long?): ParsedRowVariant {
+    private suspend fun fetchAndStore(url: String, id: Long?): SyncResult {
         val now = clock()
         val response = try {
-            apiClient.get(url, SubscriptionHeaders.buildHeaders(authProvider))
+            apiClient.get(url, SubscriptionHeaders.buildHeaders(deviceInfo))
         } catch (e: Throwable) {
             return failWithMessage(id, now, "network: ${e::class.simpleName}")
         }
@@ -171,9 +171,9 @@ class SubscriptionLimitsSync(
         } catch (e: Throwable) {
             return failWithMessage(id, now, e.message ?: "parse error")
         }
-        val meta = SubscriptionParser2.parseHeaders(response.headers).mergeWith(parsed.meta)
+        val meta = SubscriptionHeaderParser.parseHeaders(response.headers).mergeWith(parsed.meta)
         val subscriptionId = runInIo {
-            vpnRepository.store.transactionWithResult {
+            databaseHolder.store.transactionWithResult {
                 // The new row id is read inside the same transaction as the insert, so
                 // lastInsertRowId refers to this insert.
                 val rowId = id ?: run {
@@ -222,7 +222,7 @@ class SubscriptionLimitsSync(
         return Ok(subscriptionId, parsed.rows.size, parsed.skipped, parsed.format, meta.title)
     }
 
-    private suspend fun failWithMessage(id: Long?, attemptAt: Long, message: String): ParsedRowVariant {
+    private suspend fun failWithMessage(id: Long?, attemptAt: Long, message: String): SyncResult {
         // A failed first import has no row yet, so the error is only returned and nothing is
         // written.
         if (id != null) {

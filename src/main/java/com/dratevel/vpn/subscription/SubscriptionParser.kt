@@ -32,24 +32,24 @@ object SubscriptionParser {
         if (trimmed.startsWith("[") || trimmed.startsWith("{")) {
             return parseJson(trimmed)
         }
-        var abuf = trimmed
-        if (abuf.startsWith("base64:", ignoreCase = true)) {
-            abuf = abuf.substring(7).trim()
+        var bodyText = trimmed
+        if (bodyText.startsWith("base64:", ignoreCase = true)) {
+            bodyText = bodyText.substring(7).trim()
         }
         // With no scheme separator anywhere, the body is assumed to be base64. If it does not
         // decode, parsing fails.
-        if (!abuf.contains("://")) {
+        if (!bodyText.contains("://")) {
             // Probably a base64 blob of links (possibly multi-line).
-            val decoded = decodeBase64(abuf)
+            val decoded = decodeBase64(bodyText)
                 ?: throw SubscriptionException("unknown body format")
-            abuf = decoded
+            bodyText = decoded
             // Decoded text may itself be JSON, so it is checked again before being read as links.
-            if (abuf.trimStart().startsWith("[") || abuf.trimStart().startsWith("{")) {
-                return parseJson(abuf.trim())
+            if (bodyText.trimStart().startsWith("[") || bodyText.trimStart().startsWith("{")) {
+                return parseJson(bodyText.trim())
             }
-            return parseLinks(abuf, "base64 links")
+            return parseLinks(bodyText, "base64 links")
         }
-        return parseLinks(abuf, "links")
+        return parseLinks(bodyText, "links")
     }
 
     private fun parseJson(text: String): ParsedBody {
@@ -132,7 +132,7 @@ object SubscriptionParser {
             ))
         }
         if (servers.isEmpty()) throw SubscriptionException("no supported servers")
-        return ParsedBody(servers, SubscriptionParser2.parseHeaders(headers), skipped, format)
+        return ParsedBody(servers, SubscriptionHeaderParser.parseHeaders(headers), skipped, format)
     }
 
     private fun linkName(proto: String, raw: String): String? {

@@ -19,7 +19,7 @@ object SyncPolicy {
     /**
      * Both gaps must hold. With a null interval the first threshold is 120 * 60_000 = 7,200,000.
      */
-    fun shouldSync(lastSyncMin: Long, lastAttemptMin: Long, intervalMin: Long?, nowMin: Long): Boolean =
-        nowMin - lastSyncMin >= intervalMinutes(intervalMin) * 60_000 &&
-            nowMin - lastAttemptMin >= RETRY_BACKOFF_MS
+    fun shouldSync(lastSyncMs: Long, lastAttemptMs: Long, intervalMin: Long?, currentMs: Long): Boolean =
+        currentMs - lastSyncMs >= intervalMinutes(intervalMin) * 60_000 &&
+            currentMs - lastAttemptMs >= RETRY_BACKOFF_MS
 }

@@ -4,5 +4,5 @@ import com.dratevel.vpn.domain.Server
 
 internal suspend fun connectProfile(controller: MainViewModel, profile: Server, restart: Boolean) {
     // Stores restart as the limits flag, keyed by the profile id.
-    controller.subscriptionRepo.setLimitsFlag(profile.id, restart)
+    controller.subscriptionRepo.setServerFavourite(profile.id, restart)
 }

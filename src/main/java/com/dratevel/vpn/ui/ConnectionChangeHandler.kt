@@ -12,7 +12,7 @@ internal class ConnectionChangeHandler(
 ) {
     suspend fun runSuspend(scope: CoroutineScope) {
         // The choice is saved whatever the tunnel state, so a later connect starts from it.
-        owner.prefs.setSelectedNameAndFlag(connection.subscriptionId, connection.name)
+        owner.prefs.setSelectedServer(connection.subscriptionId, connection.name)
         val state = owner.connectionState.value
         if (state is Connected || state is Connecting) {
             // Drop any earlier pending selection before scheduling the delayed reconnect to this

@@ -1,9 +1,9 @@
 package com.dratevel.vpn.ui
 
-import com.dratevel.vpn.subscription.ParsedRowVariant
+import com.dratevel.vpn.subscription.SyncResult
 import kotlinx.coroutines.CoroutineScope
 
-internal class LockedActionLambda(val owner: MainViewModel, val action: suspend () -> ParsedRowVariant?) {
+internal class LockedActionLambda(val owner: MainViewModel, val action: suspend () -> SyncResult?) {
     suspend fun runSuspend(scope: CoroutineScope) {
         owner.isLoading.value = true
         owner.addResult.value = null

@@ -23,10 +23,10 @@ import com.dratevel.vpn.domain.Subscription
 import com.dratevel.vpn.domain.ThemeMode
 import com.dratevel.vpn.domain.TrialState
 import com.dratevel.vpn.domain.VpnMode
-import com.dratevel.vpn.domain.VpnMode2
+import com.dratevel.vpn.domain.KillSwitchMode
 import com.dratevel.vpn.settings.SettingsStore
 import com.dratevel.vpn.subscription.DeviceInfo
-import com.dratevel.vpn.subscription.ParsedRowVariant
+import com.dratevel.vpn.subscription.SyncResult
 import com.dratevel.vpn.subscription.SubscriptionHeaders
 import com.dratevel.vpn.subscription.SubscriptionLimitsSync
 import com.dratevel.vpn.subscription.TrialManager
@@ -96,7 +96,7 @@ class MainViewModel(
     val simpleChoice = prefs.simpleConfig.state(SimpleChoice("", null, false))
     val pinging: StateFlow<Set<Long>> = routeLoader.routes
     val isLoading = MutableStateFlow(false)
-    val addResult = MutableStateFlow<ParsedRowVariant?>(null)
+    val addResult = MutableStateFlow<SyncResult?>(null)
     val refreshing = MutableStateFlow(false)
     val refreshResult = MutableStateFlow<UpdateAllResult?>(null)
     val qrScanStatus = MutableStateFlow<QrScanStatus?>(null)
@@ -111,7 +111,7 @@ class MainViewModel(
 
     // Settings
     val mode = prefs.tunnelMode.state(VpnMode.VPN)
-    val killSwitch = prefs.killSwitch.state(VpnMode2.OFF)
+    val killSwitch = prefs.killSwitch.state(KillSwitchMode.OFF)
     val dnsState = prefs.tunnelDns.state(DnsProvider.entries.first())
     val ipv6State = prefs.tunnelIpv6.state(true)
     val mtuState = prefs.tunnelMtu.state(1500)
@@ -291,7 +291,7 @@ class MainViewModel(
         { prefs.perAppEnabled.first() == value }, { prefs.setPerAppEnabled(value) })
     fun setMode(value: VpnMode) { launch { SyncSelectionLambda(this@MainViewModel, value).runSuspend(this) } }
     fun setMode(value: RoutingMode) { launch { ApplyProfileSettingsLambda(this@MainViewModel, value).runSuspend() } }
-    fun setKillSwitch(value: VpnMode2) { launch { selectProfile(this@MainViewModel, value) } }
+    fun setKillSwitch(value: KillSwitchMode) { launch { selectProfile(this@MainViewModel, value) } }
     // The stored set holds the selected apps as "not allowed", so selecting one passes allowed = false.
     fun setAppSelected(pkg: String, selected: Boolean) { launch { setNamedFlag(this@MainViewModel, pkg, !selected) } }
     fun setAutostart(value: Boolean) { launch { restartIfEnabled(this@MainViewModel, value) } }

@@ -14,7 +14,7 @@ internal class PeriodicRefresher(
         while (true) {
             // The preference is read again on every pass, so a change applies within one cycle.
             if (owner.prefs.autoUpdate.first()) {
-                owner.subscriptionRepo.countActiveSubscriptions()
+                owner.subscriptionRepo.syncDueSubscriptions()
             }
             owner.subscriptionRepo.refreshAllLimits()
             delay(60_000)

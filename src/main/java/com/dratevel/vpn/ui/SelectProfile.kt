@@ -1,10 +1,10 @@
 package com.dratevel.vpn.ui
 
 import com.dratevel.vpn.domain.Connected
-import com.dratevel.vpn.domain.VpnMode2
+import com.dratevel.vpn.domain.KillSwitchMode
 import kotlinx.coroutines.flow.first
 
-internal suspend fun selectProfile(controller: MainViewModel, value: VpnMode2) {
+internal suspend fun selectProfile(controller: MainViewModel, value: KillSwitchMode) {
     val current = controller.prefs.killSwitch.first()
     // An unchanged value returns early, so nothing is written and nothing reconnects.
     if (current == value) return

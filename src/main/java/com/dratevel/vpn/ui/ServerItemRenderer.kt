@@ -34,7 +34,7 @@ internal fun androidx.compose.foundation.lazy.LazyItemScope.SimpleLocationRow(
         subscriptionId = displayIndex,
         name = itemTag,
         isAuto = false,
-        protocol = if (item.allUnavailable()) "P2P" else "",
+        protocol = if (item.allP2p()) "P2P" else "",
         pingMs = ping,
         favourite = false,
         limit = overloadCap,

@@ -12,7 +12,7 @@ internal class ServerSyncLambda(
 ) {
 
     suspend fun runWith(scope: CoroutineScope) {
-        val current = owner.prefs.readProxyConfig()
+        val current = owner.prefs.readSimpleConfig()
         val active = owner.activeSession.value
         // Moving to another subscription drops the previously chosen location
         val switching = !(active != null && active.subscriptionId == subscriptionId)
@@ -24,7 +24,7 @@ internal class ServerSyncLambda(
         if (switching) {
             // With no server for that subscription, the selected subscription stays unchanged.
             val server = owner.servers.value.firstOrNull { it.subscriptionId == subscriptionId }
-            if (server != null) owner.prefs.setSelectedNameAndFlag(subscriptionId, server.name)
+            if (server != null) owner.prefs.setSelectedServer(subscriptionId, server.name)
         }
         val state = owner.vpnController.state.value
         // A live or pending connection, or a connect under way, is restarted on the new choice.

@@ -83,7 +83,7 @@ import com.dratevel.vpn.domain.Server
 import com.dratevel.vpn.domain.Subscription
 import com.dratevel.vpn.domain.ThemeMode
 import com.dratevel.vpn.domain.VpnMode
-import com.dratevel.vpn.domain.VpnMode2
+import com.dratevel.vpn.domain.KillSwitchMode
 import com.dratevel.vpn.strings.*
 import com.dratevel.vpn.update.UpdateStatus
 import java.util.Locale
@@ -283,16 +283,16 @@ private fun subscriptionsSectionConnection(vm: MainViewModel, trayAvailable: Boo
         stringResource(Res.string.kill_title),
         stringResource(
             when (killSwitch) {
-                VpnMode2.OFF -> Res.string.kill_text
-                VpnMode2.SOFT -> Res.string.kill_soft_text
-                VpnMode2.STRICT -> Res.string.kill_strict_text
+                KillSwitchMode.OFF -> Res.string.kill_text
+                KillSwitchMode.SOFT -> Res.string.kill_soft_text
+                KillSwitchMode.STRICT -> Res.string.kill_strict_text
             },
         ),
     )
     Segments(
         listOf(stringResource(Res.string.kill_off), stringResource(Res.string.kill_soft), stringResource(Res.string.kill_strict)),
         killSwitch.ordinal,
-        { vm.setKillSwitch(VpnMode2.entries[it]) },
+        { vm.setKillSwitch(KillSwitchMode.entries[it]) },
     )
     RowDivider()
     SwitchRow(

@@ -112,7 +112,7 @@ fun simpleItems(
     // Protocol picker and P2P switch for this subscription, placed first in its block.
     items.item(key = "sc$subId") {
         val protocols = ServerSelector.availableProtocols(raw)
-        val hasP2p = ServerSelector.groupByLocation(raw).any { it.allUnavailable() }
+        val hasP2p = ServerSelector.groupByLocation(raw).any { it.allP2p() }
         SimpleControls(
             protocols = protocols,
             choice = effectiveChoice,

@@ -20,7 +20,7 @@ internal suspend fun resolveServerPing(
 
     // The !! holds because null times were filtered out; null here means no target answered.
     val bestPingTime = preferred.minOfOrNull { it.second!! }
-    loader.settings.saveIntegerRecord(server.id, bestPingTime ?: -1)
+    loader.settings.savePing(server.id, bestPingTime ?: -1)
     // The server leaves routes whether or not it answered.
     loader._routes.update { it - server.id }
     return bestPingTime?.let { server.id to it }

@@ -32,9 +32,9 @@ class RouteLoader(
         timeout: Int = 3000,
     ): Map<Long, Int> = mutex.withLock {
         val xraySettings = servers.mapNotNull { s ->
-            settings.getTrafficPair(s.id)?.let { s to it.second }
+            settings.getNameAndConfig(s.id)?.let { s to it.second }
         }
-        // Servers without a traffic pair are skipped, so this returns an empty map.
+        // Servers without a name and config are skipped, so this returns an empty map.
         if (xraySettings.isEmpty()) return@withLock emptyMap()
         // Lists the IDs of servers being loaded; cleared again in the finally block.
         _routes.value = xraySettings.map { it.first.id }.toSet()

@@ -1,6 +1,6 @@
 package com.dratevel.vpn.vpn
 
-import com.dratevel.vpn.domain.VpnMode2
+import com.dratevel.vpn.domain.KillSwitchMode
 import com.dratevel.vpn.domain.RoutingMode
 import com.dratevel.vpn.domain.VpnMode
 import com.dratevel.vpn.domain.VpnSettings
@@ -40,7 +40,7 @@ fun TunnelSession.Companion.create(
             killSwitch = when {
                 // Outside VPN mode the kill switch is empty, even when it is set in the settings.
                 settings.mode != VpnMode.VPN -> ""
-                settings.killSwitch == VpnMode2.OFF -> ""
+                settings.killSwitch == KillSwitchMode.OFF -> ""
                 else -> settings.killSwitch.name.lowercase()
             },
             dns = settings.dns.id(),

@@ -68,7 +68,7 @@ suspend fun pickBestServer(
     // When the gate fails the saved or first server is kept and no selection runs.
     if (!fitsPremiumGate(subscription, group, premium)) return selected
 
-    val proxyConfig = settingsRepository.readProxyConfig()
+    val proxyConfig = settingsRepository.readSimpleConfig()
     val selection = ServerSelector.selectionFor(group, proxyConfig) ?: return selected
     val best = when (selection) {
         is Row -> selection.server
@@ -76,7 +76,7 @@ suspend fun pickBestServer(
             // Without a RouteLoader no loads are measured, so the least-used pick gets an empty
             // map.
             val loadMap = pingLoader?.loadRoutes(selection.servers, 2000) ?: emptyMap()
-            val result = ServerSelector.leastUsedServer(selection.servers, loadMap, selected)
+            val result = ServerSelector.fastestServer(selection.servers, loadMap, selected)
             if (pingLoader != null) {
                 val summary = selection.servers.joinToString { formatServerLabel(loadMap, it) }
                 Log.info("simple", "short test: $summary -> ${ServerSelector.protocolOf(result)?.name}")
@@ -86,7 +86,7 @@ suspend fun pickBestServer(
     }
     // The new choice is saved only when it differs, so the next call finds it as the saved server.
     if (best.id != selected.id) {
-        settingsRepository.setSelectedNameAndFlag(best.subscriptionId, best.name)
+        settingsRepository.setSelectedServer(best.subscriptionId, best.name)
     }
     return best
 }
@@ -96,9 +96,9 @@ suspend fun resolveCredentials(
     settingsRepository: SettingsStore,
     server: Server,
 ): Pair<String, String>? {
-    val pair = subsRepository.getTrafficPair(server.id) ?: return null
+    val pair = subsRepository.getNameAndConfig(server.id) ?: return null
     val (href, config) = pair
-    val protocol = settingsRepository.readProxyConfig().protocol
+    val protocol = settingsRepository.readSimpleConfig().protocol
     // Non-trial servers, or a proxy config with no protocol, get the stored config unchanged.
     if (!server.isAuto || protocol == null) return href to config
 

@@ -5,7 +5,7 @@ import com.dratevel.vpn.subscription.SubscriptionException
 import com.dratevel.vpn.subscription.SubscriptionFormat
 import com.dratevel.vpn.subscription.SubscriptionMeta
 import com.dratevel.vpn.subscription.SubscriptionParser
-import com.dratevel.vpn.subscription.SubscriptionParser2
+import com.dratevel.vpn.subscription.SubscriptionHeaderParser
 import com.dratevel.vpn.subscription.SyncPolicy
 import com.dratevel.vpn.subscription.toConfig
 import kotlin.test.Test
@@ -40,7 +40,7 @@ class SubscriptionRulesTest {
 
     @Test
     fun responseHeadersWinOverBodyMeta() {
-        val meta = SubscriptionParser2.parseHeaders(mapOf(
+        val meta = SubscriptionHeaderParser.parseHeaders(mapOf(
             "Subscription-Userinfo" to "upload=5; download=x; total=10; =3; expire=99",
             " PROFILE-TITLE " to "base64:${b64(" T ")}", "profile-update-interval" to "0",
             "support-url" to "ftp://s", "profile-web-page-url" to "tg://w", "announce" to "  "))

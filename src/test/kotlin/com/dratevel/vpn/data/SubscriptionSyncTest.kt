@@ -58,7 +58,7 @@ class SubscriptionSyncTest {
     fun refreshPicksUpChangedBodyAndKeepsFavouritesByName() = runBlocking {
         val url = StubServer.put("gamma.example/refresh", xray("A", "B"))
         val id = (sync.importSubscription(url) as Ok).subscriptionId
-        sync.setLimitsFlag(sync.serversFlow.first().first { it.name == "B" }.id, true)
+        sync.setServerFavourite(sync.serversFlow.first().first { it.name == "B" }.id, true)
         StubServer.put("gamma.example/refresh", xray("B", "C"))
         assertIs<Ok>(sync.syncLimits(id))
         assertEquals(listOf("B" to true, "C" to false), sync.serversFlow.first().map { it.name to it.favourite })

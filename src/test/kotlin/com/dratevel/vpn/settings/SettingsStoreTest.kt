@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.dratevel.vpn.domain.RoutingMode
 import com.dratevel.vpn.domain.ThemeMode
-import com.dratevel.vpn.domain.VpnMode2
+import com.dratevel.vpn.domain.KillSwitchMode
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlin.test.Test
@@ -26,9 +26,9 @@ private fun storeIn(dir: File) = SettingsStore(object : NamedProvider { override
 fun main(args: Array<String>) = runBlocking {
     val s = storeIn(File(args[0]))
     s.setTheme(ThemeMode.DARK)
-    s.setKillSwitch(VpnMode2.STRICT)
+    s.setKillSwitch(KillSwitchMode.STRICT)
     s.setTunnelMtu(1380)
-    s.setSelectedNameAndFlag(7, "NL-1")
+    s.setSelectedServer(7, "NL-1")
     s.setPerAppApp("game.exe", false)
 }
 
@@ -47,7 +47,7 @@ class SettingsStoreTest {
 
         val s = storeIn(dir)
         assertEquals(ThemeMode.DARK, s.theme.first())
-        assertEquals(VpnMode2.STRICT, s.killSwitch.first())
+        assertEquals(KillSwitchMode.STRICT, s.killSwitch.first())
         assertEquals(7L to "NL-1", s.selectedServer.first())
         val tunnel = s.readSettings()
         assertEquals(1380, tunnel.mtu)

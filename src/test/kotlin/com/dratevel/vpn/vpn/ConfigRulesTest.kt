@@ -8,7 +8,7 @@ import com.dratevel.vpn.config.XrayConfigBuilder
 import com.dratevel.vpn.diagnostics.Redactor
 import com.dratevel.vpn.domain.DnsProvider
 import com.dratevel.vpn.domain.VpnMode
-import com.dratevel.vpn.domain.VpnMode2
+import com.dratevel.vpn.domain.KillSwitchMode
 import com.dratevel.vpn.domain.VpnSettings
 import kotlin.test.Test
 import kotlin.test.assertEquals
@@ -78,8 +78,8 @@ class ConfigRulesTest {
     @Test
     fun `kill switch maps to the session only in VPN mode`() {
         val cases = listOf(
-            Triple(VpnMode.VPN, VpnMode2.OFF, ""), Triple(VpnMode.VPN, VpnMode2.SOFT, "soft"),
-            Triple(VpnMode.VPN, VpnMode2.STRICT, "strict"), Triple(VpnMode.SYSTEM_PROXY, VpnMode2.STRICT, ""),
+            Triple(VpnMode.VPN, KillSwitchMode.OFF, ""), Triple(VpnMode.VPN, KillSwitchMode.SOFT, "soft"),
+            Triple(VpnMode.VPN, KillSwitchMode.STRICT, "strict"), Triple(VpnMode.SYSTEM_PROXY, KillSwitchMode.STRICT, ""),
         )
         for ((mode, ks, expected) in cases) {
             val s = TunnelSession.create("n", ROW, VpnSettings(mode = mode, killSwitch = ks))

@@ -6,7 +6,7 @@ import com.dratevel.vpn.domain.KeyValueStore
 import com.dratevel.vpn.domain.Trial
 import com.dratevel.vpn.domain.TrialInfo
 import com.dratevel.vpn.domain.VpnMode
-import com.dratevel.vpn.domain.VpnMode2
+import com.dratevel.vpn.domain.KillSwitchMode
 import com.dratevel.vpn.settings.SettingsStore
 import com.dratevel.vpn.subscription.Ok
 import com.dratevel.vpn.subscription.SubscriptionLimitsSync
@@ -45,7 +45,7 @@ class VpnJobsTest {
         fun tags(key: String) = config[key]!!.jsonArray.map { it.jsonObject["tag"]!!.jsonPrimitive.content }
     }
 
-    private fun app(mode: VpnMode, killSwitch: VpnMode2 = VpnMode2.OFF) = runBlocking {
+    private fun app(mode: VpnMode, killSwitch: KillSwitchMode = KillSwitchMode.OFF) = runBlocking {
         val app = App(env.koin())
         val url = env.subscription("${env.addr}/sub-${System.nanoTime()}", "[${row("Live", env.addr, 443)},${row("Dead", "127.0.0.1", closedPort)}]")
         assertIs<Ok>(app.subs.importSubscription(url))
@@ -81,7 +81,7 @@ class VpnJobsTest {
 
     @Test
     fun `TUN mode connects through the uplink, a strict kill switch leaves its marker until reset`() = runBlocking<Unit> {
-        val app = app(VpnMode.VPN, VpnMode2.STRICT)
+        val app = app(VpnMode.VPN, KillSwitchMode.STRICT)
         app.connect()
         assertEquals(listOf("tun-in", "socks-in", "http-in"), app.tags("inbounds"))
         val tun = app.config["inbounds"]!!.jsonArray[0].jsonObject["settings"]!!.jsonObject

@@ -1,11 +1,11 @@
 package com.dratevel.vpn.settings
 
 import androidx.datastore.preferences.core.Preferences
-import com.dratevel.vpn.domain.VpnMode2
+import com.dratevel.vpn.domain.KillSwitchMode
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ProfilePrefCollector(
-    private val downstream: FlowCollector<VpnMode2>,
+internal class KillSwitchPrefCollector(
+    private val downstream: FlowCollector<KillSwitchMode>,
     private val settings: SettingsStore,
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Flow mapper that parses [SettingsStore.tunnelModeKey] into a typed
  * [VpnMode].
  */
-internal class ServerPrefFlow(
+internal class TunnelModePrefFlow(
     private val upstream: Flow<Preferences>,
     private val settings: SettingsStore,
 ) : Flow<VpnMode> {
@@ -18,6 +18,6 @@ internal class ServerPrefFlow(
      * settings.parseTunnelMode.
      */
     override suspend fun collect(collector: FlowCollector<VpnMode>) {
-        upstream.collect(ServerPrefCollector(collector, settings))
+        upstream.collect(TunnelModePrefCollector(collector, settings))
     }
 }

@@ -2,9 +2,9 @@ package com.dratevel.vpn.settings
 
 import androidx.datastore.preferences.core.MutablePreferences
 
-internal class SetAdsAction(private val enabled: Boolean) {
+internal class SetCloseToTrayPrefAction(private val enabled: Boolean) {
     suspend fun runWith(preferences: MutablePreferences) {
         // Overwrites any previous value; false is stored explicitly rather than removing the key.
-        preferences[PreferenceKeys.adsKey] = enabled
+        preferences[PreferenceKeys.killSwitchKey] = enabled
     }
 }

@@ -2,7 +2,7 @@ package com.dratevel.vpn.settings
 
 import com.dratevel.vpn.bridge.VpnBridge
 
-class PreferenceStoreHolder(factory: StoreFactory) {
+class DatabaseHolder(factory: StoreFactory) {
     /**
      * The factory is called once, at construction, and its client is handed to resolveWith.
      */

@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Preference: DNS provider, parsed from its stored name. */
-class ProtocolPrefFlow(
+class DnsPrefFlow(
     private val upstream: Flow<Preferences>,
 ) : Flow<DnsProvider> {
     override suspend fun collect(collector: FlowCollector<DnsProvider>) {
         // A new mapper wraps each collector, so concurrent collectors never share state.
-        upstream.collect(ProtocolPrefMapper(collector))
+        upstream.collect(DnsPrefMapper(collector))
     }
 }

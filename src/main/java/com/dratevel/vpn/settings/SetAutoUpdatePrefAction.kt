@@ -2,7 +2,7 @@ package com.dratevel.vpn.settings
 
 import androidx.datastore.preferences.core.MutablePreferences
 
-internal class SetNotificationsAction(private val enabled: Boolean) {
+internal class SetAutoUpdatePrefAction(private val enabled: Boolean) {
     suspend fun runWith(preferences: MutablePreferences) {
         // Overwrites any previous value; false is stored explicitly rather than removing the key.
         preferences[PreferenceKeys.notificationsKey] = enabled

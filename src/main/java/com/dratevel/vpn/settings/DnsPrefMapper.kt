@@ -4,8 +4,8 @@ import androidx.datastore.preferences.core.Preferences
 import com.dratevel.vpn.domain.DnsProvider
 import kotlinx.coroutines.flow.FlowCollector
 
-/** Inner collector for [ProtocolPrefFlow]: extracts and parses [DnsProvider]. */
-class ProtocolPrefMapper(
+/** Inner collector for [DnsPrefFlow]: extracts and parses [DnsProvider]. */
+class DnsPrefMapper(
     private val downstream: FlowCollector<DnsProvider>,
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {

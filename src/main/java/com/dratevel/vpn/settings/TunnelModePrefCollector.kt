@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import com.dratevel.vpn.domain.VpnMode
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ServerPrefCollector(
+internal class TunnelModePrefCollector(
     private val downstream: FlowCollector<VpnMode>,
     private val settings: SettingsStore,
 ) : FlowCollector<Preferences> {

@@ -3,7 +3,7 @@ package com.dratevel.vpn.subscription
 import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
 
-object SubscriptionParser2 {
+object SubscriptionHeaderParser {
     /**
      * Builds [SubscriptionMeta] from response headers.
      * Keys are trimmed and lowercased. Blank title and announce values are dropped.

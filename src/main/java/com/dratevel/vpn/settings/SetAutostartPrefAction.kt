@@ -2,9 +2,9 @@ package com.dratevel.vpn.settings
 
 import androidx.datastore.preferences.core.MutablePreferences
 
-internal class SetKillSwitchAction(private val enabled: Boolean) {
+internal class SetAutostartPrefAction(private val enabled: Boolean) {
     suspend fun runWith(preferences: MutablePreferences) {
         // Overwrites any previous value; false is stored explicitly rather than removing the key.
-        preferences[PreferenceKeys.killSwitchKey] = enabled
+        preferences[PreferenceKeys.adsKey] = enabled
     }
 }

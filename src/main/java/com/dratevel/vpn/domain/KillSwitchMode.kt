@@ -1,0 +1,3 @@
+package com.dratevel.vpn.domain
+
+enum class KillSwitchMode { OFF, SOFT, STRICT }

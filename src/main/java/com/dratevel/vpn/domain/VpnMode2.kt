@@ -1,3 +1,0 @@
-package com.dratevel.vpn.domain
-
-enum class VpnMode2 { OFF, SOFT, STRICT }
