@@ -8,7 +8,7 @@ import com.dratevel.vpn.diagnostics.ExportStatus
 import com.dratevel.vpn.ui.SaveDialogHelper
 
 internal class SaveTextFileLambda {
-    suspend fun create(suggestedName: String, extension: String, content: String): ExportStatus {
-        return SaveDialogHelper.showSaveDialog(suggestedName, extension, content, "Text (*.txt)")
+    suspend fun create(suggestedName: String, reportText: String, dialogTitle: String): ExportStatus {
+        return SaveDialogHelper.showSaveDialog(suggestedName, reportText, dialogTitle, "Text (*.txt)")
     }
 }

@@ -47,7 +47,7 @@ fun AddForm(
     // so it resets when the screen is recreated.
     var urlText by rememberSaveable { mutableStateOf("") }
     /** Показать сообщение, если при вставке буфер обмена пуст. */
-    var urlRequiredError by remember { mutableStateOf(false) }
+    var pasteEmptyError by remember { mutableStateOf(false) }
     val clipboard = LocalClipboardManager.current
     // Submitting needs non-blank text and no add already running. The button and the keyboard Done
     // action both check this same value.
@@ -58,7 +58,7 @@ fun AddForm(
     val submitSubscription: () -> Unit = {
         vm.addSubscription(urlText)
         urlText = ""
-        urlRequiredError = false
+        pasteEmptyError = false
     }
 
     Column(
@@ -78,7 +78,7 @@ fun AddForm(
                 value = urlText,
                 onValueChange = {
                     urlText = it
-                    urlRequiredError = false
+                    pasteEmptyError = false
                 },
                 modifier = Modifier.weight(1f),
                 label = AddSubscriptionComposables.titleTextComposable,
@@ -100,9 +100,9 @@ fun AddForm(
                     // Импорт напрямую из буфера обмена
                     val pasted = clipboard.getText()?.text?.trim() ?: ""
                     if (pasted.isEmpty()) {
-                        urlRequiredError = true
+                        pasteEmptyError = true
                     } else {
-                        urlRequiredError = false
+                        pasteEmptyError = false
                         // Any typed text is dropped in favour of the pasted, trimmed value.
                         urlText = ""
                         vm.addSubscription(pasted)
@@ -115,7 +115,7 @@ fun AddForm(
             )
             FilledTonalButton(
                 onClick = {
-                    urlRequiredError = false
+                    pasteEmptyError = false
                     vm.scanQr()
                 },
                 modifier = Modifier.weight(1f),
@@ -135,7 +135,7 @@ fun AddForm(
         // Local errors (empty clipboard, then QR status) win over the add result. While any of
         // them is set, a success or failure from addSubscription stays hidden.
         val message = when {
-            urlRequiredError -> stringResource(Res.string.paste_empty)
+            pasteEmptyError -> stringResource(Res.string.paste_empty)
             qrStatus == QrScanStatus.NoCode -> stringResource(Res.string.qr_no_code)
             qrStatus == QrScanStatus.Failed -> stringResource(Res.string.qr_no_code)
             qrStatus == QrScanStatus.Unavailable -> stringResource(Res.string.qr_no_camera)
@@ -181,10 +181,10 @@ fun QrHost(vm: MainViewModel) {
 /** The message for a failed import, by the kind of failure its reason names. */
 @Composable
 fun parseErrorMessage(reason: String): String = stringResource(
-    when (ImportSource.of(reason)) {
-        ImportSource.NETWORK -> Res.string.sub_err_network
-        ImportSource.HTTP -> Res.string.sub_err_http
-        ImportSource.LINK -> Res.string.sub_err_link
-        ImportSource.FORMAT -> Res.string.sub_err_format
+    when (ImportFailure.of(reason)) {
+        ImportFailure.NETWORK -> Res.string.sub_err_network
+        ImportFailure.HTTP -> Res.string.sub_err_http
+        ImportFailure.LINK -> Res.string.sub_err_link
+        ImportFailure.FORMAT -> Res.string.sub_err_format
     },
 )

@@ -48,7 +48,7 @@ import org.jetbrains.compose.resources.stringResource
  */
 @Composable
 fun App(vm: MainViewModel) {
-    val theme by vm.systemTheme.collectAsState()
+    val theme by vm.themeChoice.collectAsState()
     val amoled by vm.isAmoled.collectAsState()
     val language by vm.selectedLanguageCode.collectAsState()
     AnikaTheme(theme, amoled) {
@@ -139,7 +139,7 @@ private fun Pages(vm: MainViewModel, anchors: HintAnchors) {
                         },
                         modifier = Modifier.hintAnchor(HintAction.ADD),
                     ) {
-                        AppComposables.appBarComposable()
+                        AppComposables.addIconComposable()
                     }
                 }
             },

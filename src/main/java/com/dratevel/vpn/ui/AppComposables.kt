@@ -12,7 +12,7 @@ internal object AppComposables {
     /**
      * contentDescription is set because this icon has no text label beside it.
      */
-    val appBarComposable: @Composable (() -> Unit) = {
+    val addIconComposable: @Composable (() -> Unit) = {
         Icon(
             imageVector = Icons.Rounded.Add,
             contentDescription = stringResource(StringResources.add)

@@ -4,11 +4,11 @@ import com.dratevel.vpn.domain.ServerLocation
 
 internal class ConnectAction(
     private val controller: MainViewModel,
-    private val displayIndex: Long,
+    private val rowSubscriptionId: Long,
     private val item: ServerLocation,
 ) : () -> Unit {
     override fun invoke() {
-        // Uses the index and key captured when the row was composed.
-        controller.switchPlace(displayIndex, item.key)
+        // Uses the subscription id and key captured when the row was composed.
+        controller.switchPlace(rowSubscriptionId, item.key)
     }
 }

@@ -17,8 +17,8 @@ internal class ConnectionChangeHandler(
         if (state is Connected || state is Connecting) {
             // Drop any earlier pending selection before scheduling the delayed reconnect to this
             // server.
-            owner.pendingSelectionState?.cancel()
-            owner.pendingSelectionState = scope.coroutineContext[kotlinx.coroutines.Job]
+            owner.selectionJob?.cancel()
+            owner.selectionJob = scope.coroutineContext[kotlinx.coroutines.Job]
             owner.connectWithDelay(connection)
         }
     }

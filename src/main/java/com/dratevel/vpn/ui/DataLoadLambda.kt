@@ -8,8 +8,7 @@ internal class DataLoadLambda(
     suspend fun runWith(scope: CoroutineScope) {
         // Flushing first lets buffered entries appear in the lines read next.
         owner.logSink.flush()
-        val target = owner.logs
-        target.value = owner.logSink.readLines()
+        owner.logs.value = owner.logSink.readLines()
     }
 
 }

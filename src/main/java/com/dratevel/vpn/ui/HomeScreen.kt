@@ -145,10 +145,10 @@ private fun SubscriptionHeader(subscription: Subscription, vm: MainViewModel) {
     ) {
         HomeScreenComposables.iconComposable()
         Column(Modifier.weight(1f)) {
-            ProvideTextStyle(MaterialTheme.typography.labelSmall) { HomeScreenComposables.footerTextComposable() }
+            ProvideTextStyle(MaterialTheme.typography.labelSmall) { HomeScreenComposables.subscriptionLabelComposable() }
             Text(subscription.userTitle ?: subscription.title ?: subscription.url, maxLines = 1, style = MaterialTheme.typography.titleSmall)
         }
         // Subscriptions are managed in the settings.
-        TextButton(onClick = { vm.select(Tab.SETTINGS) }, content = { HomeScreenComposables.headerTextComposable() })
+        TextButton(onClick = { vm.select(Tab.SETTINGS) }, content = { HomeScreenComposables.settingsButtonTextComposable() })
     }
 }

@@ -12,9 +12,9 @@ import org.jetbrains.compose.resources.stringResource
 
 internal object HomeScreenComposables {
     /**
-     * The header shows the tabSettings string and the footer the subName string.
+     * The settings button shows the tab_settings string and the label the sub_name string.
      */
-    val headerTextComposable: @Composable (() -> Unit) = {
+    val settingsButtonTextComposable: @Composable (() -> Unit) = {
         Text(stringResource(StringResources.tab_settings))
     }
 
@@ -25,7 +25,7 @@ internal object HomeScreenComposables {
         Icon(Icons.Rounded.Layers, null)
     }
 
-    val footerTextComposable: @Composable (() -> Unit) = {
+    val subscriptionLabelComposable: @Composable (() -> Unit) = {
         Text(stringResource(StringResources.sub_name))
     }
 }

@@ -11,19 +11,19 @@ import com.dratevel.vpn.strings.lic_sqldelight
 import com.dratevel.vpn.strings.lic_sqlite
 import com.dratevel.vpn.strings.lic_zxing
 import com.dratevel.vpn.strings.lic_androidx
-import org.jetbrains.compose.resources.StringResource as N
+import org.jetbrains.compose.resources.StringResource
 
 /**
  * scope defaults to ALL and description to null when omitted.
  */
 class LicenseInfo(
     val id: String,
-    val title: N,
+    val title: StringResource,
     val name: String,
     val fileName: String,
     val version: String,
     val scope: LicenseScope = LicenseScope.ALL,
-    val description: N? = null,
+    val description: StringResource? = null,
 )
 
 enum class LicenseScope { ALL }

@@ -78,7 +78,7 @@ fun LicensesScreen(vm: MainViewModel, modifier: Modifier = Modifier) {
         } else {
             val text = lines.value
             if (text == null) {
-                item(key = "loading", content = LicensesScreenComposables.licenseTextComposable)
+                item(key = "loading", content = LicensesScreenComposables.loadingItemComposable)
             } else {
                 items(text) { line ->
                     Text(

@@ -11,7 +11,7 @@ internal object LicensesScreenComposables {
     /**
      * Shows only a spinner padded by 24.dp; the LazyItemScope receiver lets it be a list item.
      */
-    val licenseTextComposable: @Composable (LazyItemScope.() -> Unit) = {
+    val loadingItemComposable: @Composable (LazyItemScope.() -> Unit) = {
         CircularProgressIndicator(Modifier.padding(24.dp))
     }
 }

@@ -7,7 +7,7 @@ internal class LockedActionLambda(val owner: MainViewModel, val action: suspend 
     suspend fun runSuspend(scope: CoroutineScope) {
         owner.isLoading.value = true
         owner.addResult.value = null
-        // The finally clears pendingUrl even when action throws, so it cannot stay set.
+        // The finally clears isLoading even when action throws, so it cannot stay set.
         try { owner.addResult.value = action() } finally { owner.isLoading.value = false }
     }
 }

@@ -71,7 +71,7 @@ class MainViewModel(
     val busyFlag = MutableStateFlow(false)
     /** The running connect job (ConnectJob); a newer one replaces it. */
     var connectJob: Job? = null
-    var pendingSelectionState: Job? = null
+    var selectionJob: Job? = null
     val connectionState: StateFlow<ConnectionState> =
         combine(vpnController.state, busyFlag) { s, busy -> FilterStateLambda()(s, busy) }.state(vpnController.state.value)
     val traffic = vpnController.traffic
@@ -122,7 +122,7 @@ class MainViewModel(
     val perAppMode = prefs.perAppMode.state(RoutingMode.BYPASS)
     val selectedApps = prefs.perAppApps.state(emptySet())
     val installedApps = MutableStateFlow<List<InstalledApp>?>(null)
-    val systemTheme = prefs.theme.state(ThemeMode.SYSTEM)
+    val themeChoice = prefs.theme.state(ThemeMode.SYSTEM)
     val isAmoled = prefs.amoled.state(false)
     val selectedLanguageCode = prefs.language.state("")
     val hintsSeen = prefs.hintsSeen.state(emptySet())
@@ -135,7 +135,7 @@ class MainViewModel(
     val deviceLabel: String get() = deviceInfo.osDescription
 
     // Update check and logs
-    val scanState = MutableStateFlow<ScanState?>(null)
+    val updateCheckState = MutableStateFlow<UpdateCheckState?>(null)
     val pendingUpdate = MutableStateFlow<UpdateStatus.Newer?>(null)
     val logs = MutableStateFlow<List<LogLine>?>(null)
     val exportStatus = MutableStateFlow<ExportStatus?>(null)
@@ -197,7 +197,7 @@ class MainViewModel(
     fun confirmElevation() = vpnController.acceptElevation()
     fun dismissElevation() = vpnController.declineElevation()
     fun dismissKillSwitchLeft() = vpnController.dismissKillSwitchBanner()
-    fun resetKillSwitch() { launch { StartVpnLambda(this@MainViewModel).runSuspend() } }
+    fun resetKillSwitch() { launch { ResetKillSwitchLambda(this@MainViewModel).runSuspend() } }
 
     // --- trial ---
 
@@ -223,7 +223,7 @@ class MainViewModel(
 
     fun addSubscription(url: String) {
         qrScanStatus.value = null
-        launch { LockedActionLambda(this@MainViewModel) { ServerCheckTask(this@MainViewModel, url)() }.runSuspend(this) }
+        launch { LockedActionLambda(this@MainViewModel) { ImportSubscriptionTask(this@MainViewModel, url)() }.runSuspend(this) }
     }
 
     fun confirmLink() {
@@ -239,7 +239,7 @@ class MainViewModel(
         scanningQr.value = true
     }
 
-    fun onQr(result: ErrorKind) {
+    fun onQr(result: QrScanResult) {
         scanningQr.value = false
         when (result) {
             is Text -> addSubscription(result.text)
@@ -254,7 +254,7 @@ class MainViewModel(
     fun refreshAll() { launch { CollectAndReportLambda(this@MainViewModel).runSuspend() } }
     fun deleteSubscription(id: Long) {
         deleteTarget.value = null
-        launch { DelayedCancelLambda(this@MainViewModel, id).runSuspend(this) }
+        launch { DeleteSubscriptionLambda(this@MainViewModel, id).runSuspend(this) }
     }
     /** The subscription the delete dialog asks about. */
     val deleteTarget = MutableStateFlow<Subscription?>(null)
@@ -263,17 +263,17 @@ class MainViewModel(
     fun saveSubscription(id: Long, title: String, intervalMin: Long?) {
         launch { UpdateEntryLambda(this@MainViewModel, id, title, intervalMin).runSuspend() }
     }
-    fun setFavourite(server: Server, favourite: Boolean) { launch { connectProfile(this@MainViewModel, server, favourite) } }
+    fun setFavourite(server: Server, favourite: Boolean) { launch { saveFavourite(this@MainViewModel, server, favourite) } }
     fun pingSubscription(id: Long) { launch { FilterByIdLambda(this@MainViewModel, id).runSuspend() } }
 
     // --- simple mode ---
 
     fun updateSimpleChoice(subId: Long, transform: (SimpleChoice) -> SimpleChoice) {
-        launch { ServerSyncLambda(this@MainViewModel, subId, transform).runWith(this) }
+        launch { UpdateSimpleChoiceLambda(this@MainViewModel, subId, transform).runWith(this) }
     }
     fun switchPlace(subId: Long, key: String) = updateSimpleChoice(subId) { it.copy(location = key) }
-    fun switchPlaceByRef(subId: Long, protocol: Protocol?) = updateSimpleChoice(subId) { it.copy(protocol = protocol) }
-    fun setFlagForServer(subId: Long, p2p: Boolean) = updateSimpleChoice(subId) { it.copy(p2p = p2p) }
+    fun switchProtocol(subId: Long, protocol: Protocol?) = updateSimpleChoice(subId) { it.copy(protocol = protocol) }
+    fun switchP2p(subId: Long, p2p: Boolean) = updateSimpleChoice(subId) { it.copy(p2p = p2p) }
 
     // --- settings ---
 
@@ -282,28 +282,28 @@ class MainViewModel(
     }
 
     fun setDns(value: DnsProvider) = applyNetworkSetting("dns $value",
-        { IsCurrentProfileLambda(this, value).runSuspend() }, { ApplyProfileEntryLambda(this, value).runSuspend() })
+        { IsCurrentDnsProviderLambda(this, value).runSuspend() }, { ApplyDnsProviderLambda(this, value).runSuspend() })
     fun setTunnelIpv6(value: Boolean) = applyNetworkSetting("ipv6 $value",
-        { MatchesFlagLambda(this, value).runSuspend() }, { setEnabled(this, value) })
+        { MatchesFlagLambda(this, value).runSuspend() }, { saveTunnelIpv6(this, value) })
     fun setMtu(value: Int) = applyNetworkSetting("mtu $value",
         { MatchesIntLambda(this, value).runSuspend() }, { ApplyIntLambda(this, value).runSuspend() })
     fun setPerAppEnabled(value: Boolean) = applyNetworkSetting("per-app $value",
         { prefs.perAppEnabled.first() == value }, { prefs.setPerAppEnabled(value) })
     fun setMode(value: VpnMode) { launch { SyncSelectionLambda(this@MainViewModel, value).runSuspend(this) } }
-    fun setMode(value: RoutingMode) { launch { ApplyProfileSettingsLambda(this@MainViewModel, value).runSuspend() } }
-    fun setKillSwitch(value: KillSwitchMode) { launch { selectProfile(this@MainViewModel, value) } }
+    fun setMode(value: RoutingMode) { launch { ApplyRoutingModeLambda(this@MainViewModel, value).runSuspend() } }
+    fun setKillSwitch(value: KillSwitchMode) { launch { saveKillSwitch(this@MainViewModel, value) } }
     // The stored set holds the selected apps as "not allowed", so selecting one passes allowed = false.
     fun setAppSelected(pkg: String, selected: Boolean) { launch { setNamedFlag(this@MainViewModel, pkg, !selected) } }
-    fun setAutostart(value: Boolean) { launch { restartIfEnabled(this@MainViewModel, value) } }
-    fun setAutoUpdate(value: Boolean) { launch { stopHandler(this@MainViewModel, value) } }
-    fun setCloseToTray(value: Boolean) { launch { toggleHandler(this@MainViewModel, value) } }
+    fun setAutostart(value: Boolean) { launch { applyAutostart(this@MainViewModel, value) } }
+    fun setAutoUpdate(value: Boolean) { launch { saveAutoUpdate(this@MainViewModel, value) } }
+    fun setCloseToTray(value: Boolean) { launch { saveCloseToTray(this@MainViewModel, value) } }
     fun setSimpleMode(value: Boolean) { launch { SimpleModeLambda(this@MainViewModel, value).runSuspend(this) } }
     fun setVerboseLogging(value: Boolean) { launch { DetailedLogLambda(this@MainViewModel, value).runSuspend(this) } }
-    fun setSystemTheme(value: ThemeMode) { launch { ApplyNodeInfoLambda(this@MainViewModel, value).runSuspend(this) } }
+    fun setThemeChoice(value: ThemeMode) { launch { ApplyThemeModeLambda(this@MainViewModel, value).runSuspend(this) } }
     fun setIsAmoled(value: Boolean) { launch { prefs.setAmoled(value) } }
-    fun selectLanguage(code: String) { launch { setProfileName(this@MainViewModel, code) } }
-    fun hintDone(hint: HintAction) { launch { StoreConfigLambda(this@MainViewModel, hint).runSuspend(this) } }
-    fun showHintsAgain() { launch { ServiceStartLambda(this@MainViewModel).runWith(this) } }
+    fun selectLanguage(code: String) { launch { saveLanguage(this@MainViewModel, code) } }
+    fun hintDone(hint: HintAction) { launch { MarkHintSeenLambda(this@MainViewModel, hint).runSuspend(this) } }
+    fun showHintsAgain() { launch { ClearHintsLambda(this@MainViewModel).runWith(this) } }
     suspend fun getAppIcon(pkg: String, sizePx: Int) = vpnController.appIcon(pkg, sizePx)
 
     // --- navigation ---
@@ -318,21 +318,21 @@ class MainViewModel(
     fun closeLicenses() { licensesOpen.value = false }
     fun openPerApp() {
         perAppOpen.value = true
-        launch { CompleteDeferred(this@MainViewModel).runSuspend() }
+        launch { LoadInstalledAppsLambda(this@MainViewModel).runSuspend() }
     }
     fun closePerApp() { perAppOpen.value = false }
 
     // --- update check ---
 
     fun checkUpdate() {
-        scanState.value = ScanState.Running
+        updateCheckState.value = UpdateCheckState.Running
         launch { UpdateCheckLambda(this@MainViewModel).runWith(this) }
     }
 
     fun dismissUpdate() {
         val update = pendingUpdate.value ?: return
         pendingUpdate.value = null
-        launch { SendUpdateLambda(this@MainViewModel, update).runSuspend(this) }
+        launch { DismissUpdateLambda(this@MainViewModel, update).runSuspend(this) }
     }
 
     // --- logs ---
@@ -353,7 +353,7 @@ class MainViewModel(
         }
     }
 
-    fun shareLogs(title: String) { launch { SubmitListLambda(this@MainViewModel, title).runSuspend(this) } }
+    fun shareLogs(title: String) { launch { ShareLogsLambda(this@MainViewModel, title).runSuspend(this) } }
 
     fun buildDiagnosticsReport(lines: List<LogLine>): String = DiagnosticsReport.buildReport(
         "AnikaVPN",

@@ -14,19 +14,19 @@ object NativeFileDialog {
 
     private val ole32: NativeLibrary = NativeLibrary.getInstance("ole32")
 
-    fun showFileDialog(owner: Long, title: String, typeName: String, typeSpec: String): String? =
+    fun showOpenFileDialog(owner: Long, title: String, typeName: String, typeSpec: String): String? =
         run(
             clsidStr = "DC1C5A9C-E88A-4DDE-A5A1-60F82A20AEF7",
             iidStr = "D57C7288-D4AD-4768-BE02-9D969532D960",
             owner, title, typeName, typeSpec, null, null,
         )
 
-    fun showFileDialogWithTypes(
-        owner: Long, title: String, typeName: String, typeSpec: String, ok: String, description: String,
+    fun showSaveFileDialog(
+        owner: Long, title: String, typeName: String, typeSpec: String, initialName: String, defaultExtension: String,
     ): String? = run(
         clsidStr = "C0B4E2F3-BA21-4773-8DBA-335EC946EB8B",
         iidStr = "84BCCD23-5FDE-4CDB-AEA4-AF64B83D78AB",
-        owner, title, typeName, typeSpec, ok, description,
+        owner, title, typeName, typeSpec, initialName, defaultExtension,
     )
 
     private fun run(
@@ -36,8 +36,8 @@ object NativeFileDialog {
         title: String,
         fileTypeName: String,
         fileTypeSpec: String,
-        okText: String?,
-        description: String?,
+        initialName: String?,
+        defaultExtension: String?,
     ): String? {
         // Returns 0 or 1 (already initialized on this thread) both count as success and are
         // balanced by the CoUninitialize below. Any other code throws before that balancing call
@@ -77,8 +77,8 @@ object NativeFileDialog {
                     invokeComMethod(dialog, 9, oldOpts.value or DEFAULT_OPTIONS)
                 }
                 wide(17, title)
-                if (okText != null) wide(15, okText)
-                if (description != null) wide(22, description)
+                if (initialName != null) wide(15, initialName)
+                if (defaultExtension != null) wide(22, defaultExtension)
 
                 val hwnd: Pointer? = if (owner == 0L) Pointer.NULL else Pointer(owner)
                 // An owner of 0 shows the dialog with a null parent window.

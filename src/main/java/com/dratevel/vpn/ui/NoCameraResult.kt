@@ -3,4 +3,4 @@ package com.dratevel.vpn.ui
 /**
  * Carries no data, so every NoCamera value is the same instance.
  */
-data object NoCamera : ErrorKind
+data object NoCamera : QrScanResult

@@ -3,4 +3,4 @@ package com.dratevel.vpn.ui
 /**
  * A singleton whose equality and toString come from data object.
  */
-data object NoCode : ErrorKind
+data object NoCode : QrScanResult

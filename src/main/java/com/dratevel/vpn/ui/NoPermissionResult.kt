@@ -1,6 +1,6 @@
 package com.dratevel.vpn.ui
 
 /**
- * Has no payload, but a when over ErrorKind must still list this case.
+ * Has no payload, but a when over QrScanResult must still list this case.
  */
-data object NoPermission : ErrorKind
+data object NoPermission : QrScanResult

@@ -224,7 +224,7 @@ private fun AppRow(
     val iconSizePx = with(LocalDensity.current) { 36.dp.roundToPx() }
     // The icon loads in a coroutine keyed on packageName and is null until it returns. A null
     // result leaves the letter placeholder showing.
-    val icon = produceState<Any?>(null, app.packageName, PageLoadLambda(vm, app, iconSizePx)).value as? ImageBitmap
+    val icon = produceState<Any?>(null, app.packageName, AppIconLoadLambda(vm, app, iconSizePx)).value as? ImageBitmap
     val bg = if (checked) colors.primaryContainer else colors.surfaceContainerLowest
     val label = app.label
 
@@ -248,9 +248,8 @@ private fun AppRow(
     ) {
         // app icon, or its first letter while no icon is loaded
         Box(modifier = Modifier.size(36.dp), contentAlignment = Alignment.Center) {
-            val bitmap = icon
-            if (bitmap != null) {
-                Image(bitmap = bitmap, contentDescription = null, modifier = Modifier.size(36.dp))
+            if (icon != null) {
+                Image(bitmap = icon, contentDescription = null, modifier = Modifier.size(36.dp))
             } else {
                 Box(
                     modifier = Modifier

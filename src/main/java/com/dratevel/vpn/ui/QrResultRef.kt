@@ -5,8 +5,8 @@ package com.dratevel.vpn.ui
  */
 private class QrResultRef(
     private val viewModel: MainViewModel,
-) : (ErrorKind) -> Unit {
-    override fun invoke(result: ErrorKind) {
+) : (QrScanResult) -> Unit {
+    override fun invoke(result: QrScanResult) {
         viewModel.onQr(result)
     }
 }

@@ -26,7 +26,7 @@ private var isDialogOpen by mutableStateOf(false)
 val isImagePickerOpen: Boolean get() = isDialogOpen
 
 @Composable
-fun QrScanner(onResult: (ErrorKind) -> Unit) {
+fun QrScanner(onResult: (QrScanResult) -> Unit) {
     val title = stringResource(Res.string.qr_pick_title)
     val message = stringResource(Res.string.qr_pick_types)
     // Keyed on Unit, so the picker opens once each time the scanner enters composition, not on
@@ -57,16 +57,16 @@ private suspend fun pickImage(title: String, message: String): File? {
     val parent = KeyboardFocusManager.getCurrentKeyboardFocusManager().activeWindow
         as? Frame ?: Frame.getFrames().firstOrNull { it.isVisible }
     // The native dialog is used only on Windows; everywhere else goes straight to AWT.
-    val async = System.getProperty("os.name").orEmpty().startsWith("Windows")
+    val onWindows = System.getProperty("os.name").orEmpty().startsWith("Windows")
     isDialogOpen = true
-    try { return if (async) {
+    try { return if (onWindows) {
         // 0 means no owner window, used when there is no frame or its ID lookup throws.
         val windowId = parent?.let { runCatching { Native.getWindowID(it) }.getOrNull() } ?: 0L
         val chosen = CompletableDeferred<Result<String?>>()
         // The native dialog blocks, so it runs on its own daemon thread
         // while this coroutine waits for the result.
         Thread(
-              { chosen.complete(runCatching { NativeFileDialog.showFileDialog(
+              { chosen.complete(runCatching { NativeFileDialog.showOpenFileDialog(
                                        windowId,
                                        title,
                                        message,
@@ -121,7 +121,7 @@ fun decodeQrImage(file: File): String? {
                     0,
                     image.width,
                   )
-    return QrCodeEncoder.encodePixels(
+    return QrCodeDecoder.decodePixels(
                                     image.width,
                                     image.height,
                                     pixels,

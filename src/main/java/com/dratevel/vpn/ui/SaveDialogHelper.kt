@@ -20,7 +20,7 @@ object SaveDialogHelper {
         fileName: String,
         text: String,
         dialogTitle: String,
-        initialDir: String,
+        filterName: String,
     ): ExportStatus {
         // Parent is the focused frame, else any visible frame; it may be null.
         val activeWindow = KeyboardFocusManager.getCurrentKeyboardFocusManager().activeWindow
@@ -37,8 +37,8 @@ object SaveDialogHelper {
             // JVM alive.
             Thread({
                 result.complete(runCatching {
-                    NativeFileDialog.showFileDialogWithTypes(
-                        windowId, dialogTitle, initialDir,
+                    NativeFileDialog.showSaveFileDialog(
+                        windowId, dialogTitle, filterName,
                         "*.txt", fileName, "txt",
                     )
                 })

@@ -10,7 +10,7 @@ import com.dratevel.vpn.domain.SimpleChoice
 @Composable
 internal fun androidx.compose.foundation.lazy.LazyItemScope.SimpleLocationRow(
     item: ServerLocation,
-    displayIndex: Long,
+    rowSubscriptionId: Long,
     selectedKey: String?,
     controller: MainViewModel,
     filter: SimpleChoice,
@@ -24,14 +24,14 @@ internal fun androidx.compose.foundation.lazy.LazyItemScope.SimpleLocationRow(
 
     val itemTag = listOfNotNull(item.flag, locationLabel(item)).joinToString(" ")
 
-    val ping = findMinPositiveId(servers)
+    val ping = minPositivePing(servers)
     // Read from every server, not only those matching the protocol.
     val overloadCap = item.servers.firstNotNullOfOrNull { it.limit }
 
-    // A synthetic row server whose id is -1 and whose place is the display index.
+    // A synthetic row server whose id is -1 and whose subscription id is rowSubscriptionId.
     val synthServer = Server(
         id = -1L,
-        subscriptionId = displayIndex,
+        subscriptionId = rowSubscriptionId,
         name = itemTag,
         isAuto = false,
         protocol = if (item.allP2p()) "P2P" else "",
@@ -45,8 +45,8 @@ internal fun androidx.compose.foundation.lazy.LazyItemScope.SimpleLocationRow(
     val hasActiveConn = servers.any { it.id in activePlaceIds }
 
     // Rebuilt only when the controller, index or item changes.
-    val onConnectClick = remember(controller, displayIndex, item) {
-        ConnectAction(controller, displayIndex, item)
+    val onConnectClick = remember(controller, rowSubscriptionId, item) {
+        ConnectAction(controller, rowSubscriptionId, item)
     }
 
     ServerRow(

@@ -111,7 +111,7 @@ fun ServersScreen(vm: MainViewModel, modifier: Modifier) {
             }
             subscriptions.forEach { sub ->
                 // Auto rows first; favourites stand in their own section above.
-                val rows = shown.filter { it.subscriptionId == sub.id && !it.favourite }.sortedWith(ServerOnlineComparator())
+                val rows = shown.filter { it.subscriptionId == sub.id && !it.favourite }.sortedWith(AutoFirstComparator())
                 if (rows.isEmpty()) return@forEach
                 item(key = "s${sub.id}") {
                     Row(Modifier.widthIn(max = 640.dp).fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {

@@ -23,9 +23,6 @@ import androidx.compose.ui.unit.dp
 
 // Shared helpers of the settings-style cards (Settings, Per-app, Logs, Simple); the rows themselves
 // (SettingRow, SwitchRow, ChoiceRow, RowDivider, Segments) and Section stand in SettingsScreenKt.kt.
-// One name each: SettingsRow = SettingRow, SettingSwitchRow/SettingsSwitchRow = SwitchRow,
-// RadioRow = ChoiceRow, SettingsDivider = RowDivider, SectionTitle = GroupTitle,
-// SegmentedButtons = Segments.
 
 /** Small title above a card. */
 @Composable

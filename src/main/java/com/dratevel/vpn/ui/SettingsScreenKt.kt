@@ -85,6 +85,7 @@ import com.dratevel.vpn.domain.ThemeMode
 import com.dratevel.vpn.domain.VpnMode
 import com.dratevel.vpn.domain.KillSwitchMode
 import com.dratevel.vpn.strings.*
+import com.dratevel.vpn.subscription.SubscriptionHeaders
 import com.dratevel.vpn.update.UpdateStatus
 import java.util.Locale
 import org.jetbrains.compose.resources.stringResource
@@ -128,19 +129,19 @@ private fun SubscriptionsSection(vm: MainViewModel) {
     // Each state is collected here and passed down as a plain value, so the section recomposes
     // when any of them changes.
     val refreshing by vm.refreshing.collectAsState()
-    val remember by vm.refreshResult.collectAsState()
+    val refreshOutcome by vm.refreshResult.collectAsState()
     val servers by vm.servers.collectAsState()
     val subs by vm.subscriptions.collectAsState()
-    val selectedServerId by vm.activeSession.collectAsState()
+    val activeServer by vm.activeSession.collectAsState()
     val running by vm.isLoading.collectAsState()
     Section(stringResource(Res.string.settings_subs)) {
         subscriptionsSection(
             vm = vm,
             refreshing = refreshing,
-            remember = remember,
+            refreshOutcome = refreshOutcome,
             servers = servers,
             subs = subs,
-            selectedServerId = selectedServerId,
+            activeServer = activeServer,
             running = running,
         )
     }
@@ -158,12 +159,12 @@ private fun DiagnosticsSection(vm: MainViewModel) {
 private fun ConnectionSection(vm: MainViewModel) {
     // This same value decides whether the section shows and is passed to its content, so both
     // agree.
-    val itsProOff = LocalTrayAvailable.current
+    val hasTray = LocalTrayAvailable.current
     // The section and its header are left out entirely when none of these options applies.
-    val showSection = vm.autostartAvailable || itsProOff || vm.killSwitchSupported || vm.perAppSupported
+    val showSection = vm.autostartAvailable || hasTray || vm.killSwitchSupported || vm.perAppSupported
     if (showSection) {
         Section(stringResource(Res.string.settings_connection)) {
-            subscriptionsSectionConnection(vm, itsProOff)
+            connectionSectionContent(vm, hasTray)
         }
     }
 
@@ -202,26 +203,26 @@ private val languageCodes = listOf("", "ru", "en")
 private fun LookSection(vm: MainViewModel) {
     // The State objects are passed down unread, so their values are read only where the content
     // uses them.
-    val isDarkMode = vm.systemTheme.collectAsState()
+    val themeState = vm.themeChoice.collectAsState()
     val language = vm.selectedLanguageCode.collectAsState()
     Section(stringResource(getSettingsLook(ResourceRegistry))) {
-        LookSectionContent(vm, isDarkMode, language)
+        LookSectionContent(vm, themeState, language)
     }
 }
 
 @Composable
 private fun AboutSection(vm: MainViewModel) {
-    val context = LocalClipboardManager.current
+    val clipboard = LocalClipboardManager.current
     // remember keeps the flag across recompositions but not across activity recreation.
     val checkState = remember { mutableStateOf(false) }
     // Clears the flag again shortly after it was set.
     LaunchedEffect(checkState.value) {
         // The effect restarts whenever the flag changes, so if it turns false before the delay
         // ends, the pending delay is cancelled and the new run does nothing.
-        CheckStateEffect(checkState)
+        resetFlagAfterDelay(checkState)
     }
     Section(stringResource(getSettingsAbout(ResourceRegistry))) {
-        AboutSectionContent(vm, context, checkState)
+        AboutSectionContent(vm, clipboard, checkState)
     }
 }
 
@@ -252,7 +253,7 @@ fun Section(
  * [trayAvailable] hides the close-to-tray row where there is no tray.
  */
 @Composable
-private fun subscriptionsSectionConnection(vm: MainViewModel, trayAvailable: Boolean) {
+private fun connectionSectionContent(vm: MainViewModel, trayAvailable: Boolean) {
     val autostart by vm.autostart.collectAsState()
     val closeToTray by vm.closeToTray.collectAsState()
     val killSwitch by vm.killSwitch.collectAsState()
@@ -343,13 +344,13 @@ private fun tunnelSectionContent(c: MainViewModel) {
         // The divider is drawn only when the tunnel section sits above it, so no stray line tops
         // the group.
         if (c.proxyModeSupported) RowDivider()
-        val perAppSetupDone by c.perAppEnabled.collectAsState()
+        val perAppOn by c.perAppEnabled.collectAsState()
         val perAppProxy by c.perAppMode.collectAsState()
         val perAppExcluded by c.selectedApps.collectAsState()
         // The summary reads "off" until per-app setup is done, whatever the stored routing mode.
         // After that it shows the excluded-app count, worded for proxy or bypass.
         val perAppSummary = when {
-            !perAppSetupDone -> stringResource(Res.string.per_app_off)
+            !perAppOn -> stringResource(Res.string.per_app_off)
             perAppProxy == RoutingMode.PROXY -> stringResource(Res.string.per_app_sum_proxy, perAppExcluded.size)
             else -> stringResource(Res.string.per_app_sum_bypass, perAppExcluded.size)
         }
@@ -364,7 +365,7 @@ private fun tunnelSectionContent(c: MainViewModel) {
 }
 
 @Composable
-private fun networkSectionContent(c: MainViewModel, dnsProvider: DnsProvider, useCustomDns: Boolean, dnsServerIndex: Int) {
+private fun networkSectionContent(c: MainViewModel, dnsProvider: DnsProvider, ipv6Enabled: Boolean, mtuValue: Int) {
     // DNS
     SettingRow(
         Icons.Rounded.Dns,
@@ -397,8 +398,8 @@ private fun networkSectionContent(c: MainViewModel, dnsProvider: DnsProvider, us
     SwitchRow(
         Icons.Rounded.Public,
         stringResource(Res.string.ipv6_title),
-        stringResource(if (useCustomDns) Res.string.ipv6_on_text else Res.string.ipv6_off_text),
-        useCustomDns,
+        stringResource(if (ipv6Enabled) Res.string.ipv6_on_text else Res.string.ipv6_off_text),
+        ipv6Enabled,
         c::setTunnelIpv6,
     )
 
@@ -416,7 +417,7 @@ private fun networkSectionContent(c: MainViewModel, dnsProvider: DnsProvider, us
         MtuPresets.MTU_SIZES.mapIndexed { i, mtu ->
             if (i == 0) stringResource(Res.string.mtu_auto) else mtu.toString()
         },
-        MtuPresets.MTU_SIZES.indexOf(dnsServerIndex).coerceAtLeast(0),
+        MtuPresets.MTU_SIZES.indexOf(mtuValue).coerceAtLeast(0),
         { c.setMtu(MtuPresets.MTU_SIZES[it]) },
     )
 }
@@ -429,19 +430,19 @@ private fun networkSectionContent(c: MainViewModel, dnsProvider: DnsProvider, us
 private fun subscriptionsSection(
     vm: MainViewModel,
     refreshing: Boolean,
-    remember: UpdateAllResult?,
+    refreshOutcome: UpdateAllResult?,
     servers: List<Server>,
     subs: List<Subscription>,
-    selectedServerId: Server?,
+    activeServer: Server?,
     running: Boolean,
 ) {
     SettingRow(
         Icons.Rounded.Refresh,
         stringResource(Res.string.update_all),
         when {
-            remember == null -> null
-            remember.total == 0 -> stringResource(Res.string.update_all_none)
-            else -> stringResource(Res.string.update_all_result, remember.ok, remember.total)
+            refreshOutcome == null -> null
+            refreshOutcome.total == 0 -> stringResource(Res.string.update_all_none)
+            else -> stringResource(Res.string.update_all_result, refreshOutcome.ok, refreshOutcome.total)
         },
         onClick = if (refreshing || subs.isEmpty()) null else vm::refreshAll,
         trailing = {
@@ -454,7 +455,7 @@ private fun subscriptionsSection(
             vm,
             sub,
             servers.count { it.subscriptionId == sub.id },
-            selectedServerId?.subscriptionId == sub.id,
+            activeServer?.subscriptionId == sub.id,
             !running,
         )
     }
@@ -556,8 +557,8 @@ private fun diagnosticsContent(vm: MainViewModel) {
 
 /** Theme, AMOLED and language. */
 @Composable
-private fun LookSectionContent(vm: MainViewModel, isDarkMode: State<ThemeMode>, language: State<String>) {
-    val theme by isDarkMode
+private fun LookSectionContent(vm: MainViewModel, themeState: State<ThemeMode>, language: State<String>) {
+    val theme by themeState
     val amoled by vm.isAmoled.collectAsState()
     // The AMOLED switch can only be toggled when the theme is not forced to LIGHT.
     val amoledEnabled = theme != ThemeMode.LIGHT
@@ -575,7 +576,7 @@ private fun LookSectionContent(vm: MainViewModel, isDarkMode: State<ThemeMode>, 
             ThemeMode.DARK -> 2
             else -> 0
         },
-        { vm.setSystemTheme(listOf(ThemeMode.SYSTEM, ThemeMode.LIGHT, ThemeMode.DARK)[it], ) },
+        { vm.setThemeChoice(listOf(ThemeMode.SYSTEM, ThemeMode.LIGHT, ThemeMode.DARK)[it], ) },
     )
     RowDivider()
     SettingRow(
@@ -618,24 +619,24 @@ private fun LookSectionContent(vm: MainViewModel, isDarkMode: State<ThemeMode>, 
 @Composable
 private fun AboutSectionContent(vm: MainViewModel, clipboardManager: ClipboardManager, checkState: MutableState<Boolean>) {
     // True from a copy until AboutSection's effect clears it: the subtitle shows the copied message.
-    var hwidExpanded by checkState
+    var hwidCopied by checkState
     SettingRow(
         icon = Icons.Rounded.Info,
-        title = "Tunnelo \u00b7 " + stringResource(Res.string.about_version, "0.1.0"),
+        title = "Tunnelo \u00b7 " + stringResource(Res.string.about_version, SubscriptionHeaders.APP_VERSION),
         subtitle = stringResource(Res.string.about_core, "26.11.9"),
     )
     RowDivider()
-    val scanState by vm.scanState.collectAsState()
+    val updateCheckState by vm.updateCheckState.collectAsState()
     // check is null unless the refresh state is Done, so every non-Done state falls through to
     // the neutral subtitle.
-    val check = (scanState as? ScanState.Done)?.found
+    val check = (updateCheckState as? UpdateCheckState.Done)?.found
     SettingRow(
         icon = Icons.Rounded.SystemUpdate,
         title = stringResource(Res.string.update_check),
         subtitle = when {
             // RUNNING is tested first, so a stale result from an earlier Done state is never
             // shown while a new check is in progress.
-            scanState == ScanState.Running -> {
+            updateCheckState == UpdateCheckState.Running -> {
                 stringResource(Res.string.update_checking)
             }
 
@@ -655,9 +656,9 @@ private fun AboutSectionContent(vm: MainViewModel, clipboardManager: ClipboardMa
                 stringResource(Res.string.update_check_text)
             }
         },
-        onClick = if (scanState == ScanState.Running) null else vm::checkUpdate,
+        onClick = if (updateCheckState == UpdateCheckState.Running) null else vm::checkUpdate,
         trailing = {
-            if (scanState == ScanState.Running) {
+            if (updateCheckState == UpdateCheckState.Running) {
                 // The trailing slot is empty unless a check is running.
                 CircularProgressIndicator(modifier = Modifier.size(22.dp), strokeWidth = 2.dp)
             }
@@ -698,17 +699,17 @@ private fun AboutSectionContent(vm: MainViewModel, clipboardManager: ClipboardMa
     SettingRow(
         icon = Icons.Rounded.Fingerprint,
         title = stringResource(Res.string.about_hwid),
-        subtitle = if (hwidExpanded) stringResource(Res.string.copied) else vm.hwid,
+        subtitle = if (hwidCopied) stringResource(Res.string.copied) else vm.hwid,
         onClick = {
             clipboardManager.setText(AnnotatedString(vm.hwid))
-            hwidExpanded = true
+            hwidCopied = true
         },
-        highlighted = !hwidExpanded,
+        highlighted = !hwidCopied,
         trailing = {
             IconButton(
                 onClick = {
                     clipboardManager.setText(AnnotatedString(vm.hwid))
-                    hwidExpanded = true
+                    hwidCopied = true
                 },
             ) {
                 Icon(imageVector = Icons.Outlined.ContentCopy, contentDescription = stringResource(Res.string.copy), tint = MaterialTheme.colorScheme.onSurfaceVariant)

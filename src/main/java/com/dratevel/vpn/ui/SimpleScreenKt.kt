@@ -117,8 +117,8 @@ fun simpleItems(
             protocols = protocols,
             choice = effectiveChoice,
             hasP2p = hasP2p,
-            onProto = { viewModel.switchPlaceByRef(subId, it) },
-            onP2p = { viewModel.setFlagForServer(subId, it) },
+            onProto = { viewModel.switchProtocol(subId, it) },
+            onP2p = { viewModel.switchP2p(subId, it) },
         )
     }
 
@@ -136,7 +136,7 @@ fun simpleItems(
                     stringResource(ResourceRegistry.simple_fastest),
                     true,
                     "",
-                    findMinPositiveId(autoLocations),
+                    minPositivePing(autoLocations),
                     false,
                 ),
                 selected = activeCode == "",
@@ -156,7 +156,7 @@ fun simpleItems(
 
 // Minimum positive ping among the given servers; -1 when pings exist but none is
 // positive, and null when no server reports a ping.
-fun findMinPositiveId(serversList: List<Server>): Int? {
+fun minPositivePing(serversList: List<Server>): Int? {
     // Servers without a ping are skipped, so they can neither be the minimum nor make the result
     // -1.
     val pings = serversList.mapNotNull { it.pingMs }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 internal class StatusObserverJob(private val owner: MainViewModel) {
     suspend fun invokeCoroutine(scope: CoroutineScope) {
         owner.trialRepo.loadServers()
-        FilteredFlow(owner.vpnController.state).distinctUntilChanged().collectLatest { newValue ->
+        IsConnectedFlow(owner.vpnController.state).distinctUntilChanged().collectLatest { newValue ->
             owner.trialRepo.loadServers()
             // collectLatest cancels this loop when the connected value changes, so only one
             // polling loop runs.

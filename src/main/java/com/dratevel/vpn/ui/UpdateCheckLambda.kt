@@ -8,8 +8,8 @@ internal class UpdateCheckLambda(
 ) {
     suspend fun runWith(scope: CoroutineScope) {
         val release = owner.updater.fetchRelease()
-        owner.scanState.value = ScanState.Done(release)
-        // Only a newer release becomes pending; scanState is set whatever the result.
+        owner.updateCheckState.value = UpdateCheckState.Done(release)
+        // Only a newer release becomes pending; updateCheckState is set whatever the result.
         if (release is UpdateStatus.Newer) owner.pendingUpdate.value = release
     }
 

@@ -1,7 +1,7 @@
 package com.dratevel.vpn.screens
 
-import com.dratevel.vpn.ui.ImportSource
-import com.dratevel.vpn.ui.QrCodeEncoder
+import com.dratevel.vpn.ui.ImportFailure
+import com.dratevel.vpn.ui.QrCodeDecoder
 import com.dratevel.vpn.ui.decodeQrImage
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
@@ -31,18 +31,18 @@ class ScreensTest {
         ImageIO.write(BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB).apply { setRGB(0, 0, w, h, px, 0, w) }, "png", png)
         assertEquals(link, decodeQrImage(png))
         assertNull(decodeQrImage(File(dir, "missing.png").also { it.writeText("not an image") }))
-        assertEquals(link, QrCodeEncoder.encodePixels(w, h, px))
+        assertEquals(link, QrCodeDecoder.decodePixels(w, h, px))
         // The inverted candidate reads light-on-dark codes too (px is blended over white by now).
         val inverted = px.map { it xor 0x00FFFFFF }.toIntArray()
-        assertEquals(link, QrCodeEncoder.encodePixels(w, h, inverted))
-        assertNull(QrCodeEncoder.encodePixels(64, 64, IntArray(64 * 64) { 0xFFFFFFFF.toInt() }))
+        assertEquals(link, QrCodeDecoder.decodePixels(w, h, inverted))
+        assertNull(QrCodeDecoder.decodePixels(64, 64, IntArray(64 * 64) { 0xFFFFFFFF.toInt() }))
     }
 
     @Test
     fun `import failures map to their message kind`() {
-        assertEquals(ImportSource.NETWORK, ImportSource.of("network: UnknownHostException"))
-        assertEquals(ImportSource.HTTP, ImportSource.of("HTTP 404"))
-        assertEquals(ImportSource.LINK, ImportSource.of("not a subscription link"))
-        assertEquals(ImportSource.FORMAT, ImportSource.of("parse error"))
+        assertEquals(ImportFailure.NETWORK, ImportFailure.of("network: UnknownHostException"))
+        assertEquals(ImportFailure.HTTP, ImportFailure.of("HTTP 404"))
+        assertEquals(ImportFailure.LINK, ImportFailure.of("not a subscription link"))
+        assertEquals(ImportFailure.FORMAT, ImportFailure.of("parse error"))
     }
 }

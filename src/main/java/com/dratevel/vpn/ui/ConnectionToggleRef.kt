@@ -1,8 +1,0 @@
-package com.dratevel.vpn.ui
-
-private class ConnectionToggleRef(private val viewModel: MainViewModel) : (Boolean) -> Unit {
-    /**
-     * Passes the Boolean it receives to setAutostart unchanged.
-     */
-    override fun invoke(value: Boolean) = viewModel.setAutostart(value)
-}

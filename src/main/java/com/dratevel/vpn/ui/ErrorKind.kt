@@ -1,4 +1,0 @@
-package com.dratevel.vpn.ui
-
-// Outcome of scanning for a code.
-sealed interface ErrorKind

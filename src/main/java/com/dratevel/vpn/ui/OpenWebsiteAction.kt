@@ -1,8 +1,0 @@
-package com.dratevel.vpn.ui
-
-/**
- * No-argument callback tied to one view model; each call runs openLicenses.
- */
-private class OpenWebsiteAction(private val viewModel: MainViewModel) : () -> Unit {
-    override fun invoke() = viewModel.openLicenses()
-}

@@ -1,9 +1,0 @@
-package com.dratevel.vpn.ui
-
-internal suspend fun restartIfEnabled(controller: MainViewModel, checked: Boolean) {
-    // Autostart is stored only when setAutostart returns true. Otherwise the stored value stays
-    // unchanged.
-    if (controller.vpnController.setAutostart(checked)) {
-        controller.prefs.setAutostart(checked)
-    }
-}

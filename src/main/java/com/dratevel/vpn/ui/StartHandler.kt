@@ -1,8 +1,0 @@
-package com.dratevel.vpn.ui
-
-/**
- * Writes the value straight to prefs.setBatteryAsked, with no checks or side effects.
- */
-internal suspend fun startHandler(controller: MainViewModel, value: Boolean) {
-    controller.prefs.setBatteryAsked(value)
-}

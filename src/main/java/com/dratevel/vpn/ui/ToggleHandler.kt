@@ -1,8 +1,0 @@
-package com.dratevel.vpn.ui
-
-/**
- * Writes the value straight to prefs.setCloseToTray, with no checks or side effects.
- */
-internal suspend fun toggleHandler(controller: MainViewModel, value: Boolean) {
-    controller.prefs.setCloseToTray(value)
-}
