@@ -78,6 +78,7 @@ private fun Pages(vm: MainViewModel, anchors: HintAnchors) {
     val state by vm.connectionState.collectAsState()
     val active by vm.activeSession.collectAsState()
     val simple by vm.simpleMode.collectAsState()
+    val simpleIds by vm.simpleIds.collectAsState()
     val seen by vm.hintsSeen.collectAsState()
     val link by vm.pendingLink.collectAsState()
     val update by vm.pendingUpdate.collectAsState()
@@ -175,7 +176,8 @@ private fun Pages(vm: MainViewModel, anchors: HintAnchors) {
             hasServer = active != null,
             connected = state is Connected,
             disconnected = state is Disconnected,
-            simple = simple,
+            // Home draws the simple layout, and with it the place hint's anchor, for these subscriptions only.
+            simple = simple && subscriptions.any { it.id in simpleIds },
         ),
     )
     HintOverlay(hint, anchors, vm::hintDone)
