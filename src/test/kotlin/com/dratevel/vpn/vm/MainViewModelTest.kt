@@ -12,6 +12,9 @@ import com.dratevel.vpn.domain.Connected
 import com.dratevel.vpn.domain.Connecting
 import com.dratevel.vpn.domain.ConnectionState
 import com.dratevel.vpn.domain.Disconnected
+import com.dratevel.vpn.domain.HintAction
+import com.dratevel.vpn.domain.HintPicker
+import com.dratevel.vpn.domain.HintScene
 import com.dratevel.vpn.domain.KeyValueStore
 import com.dratevel.vpn.domain.Trial
 import com.dratevel.vpn.domain.TrialInfo
@@ -222,5 +225,18 @@ class MainViewModelTest {
         val failed = assertIs<Failed>(vm.addResult.within { it != null })
         assertTrue(failed.reason.isNotBlank())
         vm.isLoading.within { !it }
+    }
+
+    @Test
+    fun `hints show in turn until marked seen, and all show again`() = runBlocking<Unit> {
+        // Home, disconnected, with a server; simple is whether Home draws the simple layout.
+        fun hint(simple: Boolean) = HintPicker.pickHint(vm.hintsSeen.value, HintScene(true, false, true, false, true, simple))
+        assertEquals(HintAction.CONNECT, hint(true))
+        vm.hintDone(HintAction.CONNECT)
+        vm.hintsSeen.within { it == setOf("connect") }
+        assertEquals(HintAction.PLACE, hint(true))
+        assertEquals(HintAction.ADD, hint(false))
+        vm.showHintsAgain()
+        vm.hintsSeen.within { it.isEmpty() }
     }
 }
