@@ -176,8 +176,8 @@ private fun Pages(vm: MainViewModel, anchors: HintAnchors) {
             hasServer = active != null,
             connected = state is Connected,
             disconnected = state is Disconnected,
-            // Home draws the simple layout, and with it the place hint's anchor, for these subscriptions only.
-            simple = simple && subscriptions.any { it.id in simpleIds },
+            // Home draws the simple layout, and with it the place hint's anchor, only for subscriptions in simpleIds.
+            simple = simple && simpleIds.isNotEmpty(),
         ),
     )
     HintOverlay(hint, anchors, vm::hintDone)
